@@ -1,0 +1,4 @@
+package com.dortavio.tdd.account.presentation.viewmodel
+
+/** 换绑成功 */
+data class ChangePhoneSuccess(val newPhone: String) : ChangePhoneState()

@@ -1,0 +1,6 @@
+package com.dortavio.tdd.account.presentation.viewmodel
+
+/**
+ * A single object, because a successful verification carries no data.
+ */
+object VerifyCodeSuccess : VerifyCodeState()

@@ -1,0 +1,9 @@
+package com.dortavio.tdd.challenge.ui.activity;
+
+/**
+ * Hilt calls this on the component to fill the activity's injected fields after the activity
+ * exists.
+ */
+public interface ChallengeStartActivity_GeneratedInjector {
+  void injectChallengeStartActivity(ChallengeStartActivity challengeStartActivity);
+}

@@ -1,0 +1,47 @@
+package com.dortavio.tdd.growth.presentation.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Hilt modules that register StudyRecordViewModel in the view model maps, keyed by its class.
+ */
+public final class StudyRecordViewModel_HiltModules {
+  private StudyRecordViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the concrete view model into the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(StudyRecordViewModel.class)
+    public abstract ViewModel binds(StudyRecordViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the class key as present in the key map; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(StudyRecordViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.dortavio.tdd.mall.presentation.state
+
+import com.dortavio.tdd.mall.data.model.CourseItem
+
+/**
+ * Holds the current keyword with its result list; an empty keyword is the default.
+ */
+data class MallSearchUiState(
+    val loading: Boolean = false,
+    val keyword: String = "",
+    val items: List<CourseItem> = emptyList()
+)

@@ -1,0 +1,6 @@
+package com.dortavio.tdd.mall.presentation.state
+
+/**
+ * Sealed, so a when over its subclasses is exhaustive only with every subclass handled.
+ */
+sealed class PurchasedAlbumContentState

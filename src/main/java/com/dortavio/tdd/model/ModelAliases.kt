@@ -1,0 +1,1 @@
+package com.dortavio.tdd.model

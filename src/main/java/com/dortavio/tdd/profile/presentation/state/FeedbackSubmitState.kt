@@ -1,0 +1,6 @@
+package com.dortavio.tdd.profile.presentation.state
+
+/**
+ * Sealed so a when over the submit states stays exhaustive.
+ */
+sealed class FeedbackSubmitState

@@ -1,0 +1,15 @@
+package com.dortavio.tdd.profile.ui.activity
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+
+/**
+ * Each collector runs in its own child coroutine, so a suspended collection never blocks the
+ * others.
+ */
+internal fun CoroutineScope.observeActivityViewModel(activity: MoreSettingsActivity) {
+    launch { activity.collectActivityState() }
+    launch { activity.collectActivityEvents() }
+    launch { activity.viewModel.events.collectLatest(activity.activityEventCollector()) }
+}
