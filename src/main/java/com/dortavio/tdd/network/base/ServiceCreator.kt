@@ -27,7 +27,7 @@ object ServiceCreator {
     private const val PLATFORM_HEADER = "X-Platform"
     private const val PLATFORM_ANDROID = "ANDROID"
     private const val DEFAULT_TOKEN_TYPE = "Bearer"
-    private const val BASE_URL = "https://api.sample-backend.example/"
+    private val BASE_URL = System.getProperty("tdd.api.base_url") ?: "https://api.sample-backend.example/"
 
     private const val DEBUG_PROXY_HOST: String = ""
     private const val DEBUG_PROXY_PORT: Int = 8888
