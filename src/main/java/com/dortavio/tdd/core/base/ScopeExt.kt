@@ -99,6 +99,18 @@ fun <T> CoroutineScope.http(
     }
 }
 
+/**
+ * 以参数形式传入作用域的网络请求：在 [scope] 中执行 [block]，结果交给 [onSuccess]，异常交给 [onError]。
+ */
+fun <T> http(
+    scope: CoroutineScope,
+    block: suspend () -> T,
+    onSuccess: (T) -> Unit,
+    onError: (Throwable) -> Unit
+) {
+    scope.http(request = block, response = onSuccess, error = { onError(it) })
+}
+
 private suspend fun dispatchLoading(
     show: Boolean,
     policy: LoadingPolicy,

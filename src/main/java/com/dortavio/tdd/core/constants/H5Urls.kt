@@ -5,6 +5,9 @@ package com.dortavio.tdd.core.constants
  */
 object H5Urls {
 
+    /** H5 基础地址 */
+    private const val BASE_URL = "https://h5.app.example/#/"
+
     /** 用户协议 */
     const val TERMS_OF_SERVICE = "${BASE_URL}terms-of-service"
 
@@ -19,9 +22,6 @@ object H5Urls {
 
     /** 投屏能力引导 */
     const val SCREEN_CAST_GUIDE = "${BASE_URL}screen-cast-guide"
-
-    /** H5 基础地址 */
-    private const val BASE_URL = "https://h5.app.example/#/"
 
     /** 中国移动认证服务协议目标链接。 */
     const val CMCC_AUTH_SERVICE = "https://wap.cmpassport.com/resources/html/contract2.html"

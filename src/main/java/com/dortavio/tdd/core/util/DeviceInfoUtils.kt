@@ -20,7 +20,7 @@ object DeviceInfoUtils {
         val deviceId = getDeviceId(context)
         return DeviceInfo(
             platform = getPlatform(),
-            systemModel = getDeviceModel(),
+            deviceModel = getDeviceModel(),
             systemVersion = getSystemVersion(),
             appVersion = getAppVersion(context),
             deviceId = if (deviceId == "unknown") "" else deviceId,

@@ -5,6 +5,8 @@ import com.dortavio.tdd.mall.data.api.TuDouCoinApiService
 import com.dortavio.tdd.network.base.ServiceCreator
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 /**
@@ -12,6 +14,7 @@ import javax.inject.Singleton
  * a singleton across injection sites.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object MallNetworkModule {
 
     @Provides

@@ -22,13 +22,13 @@ object MoneyFormatUtils {
         return stripTrailingZeros().toPlainString()
     }
 
-    fun BigDecimal?.orZero(): BigDecimal {
-        return this ?: BigDecimal.ZERO
+    fun orZero(value: BigDecimal?): BigDecimal {
+        return value ?: BigDecimal.ZERO
     }
 
-    fun BigDecimal.nonNegative(): BigDecimal {
+    fun nonNegative(value: BigDecimal): BigDecimal {
         // Clamps negatives to zero and returns positive values unchanged.
-        return if (signum() < 0) BigDecimal.ZERO else this
+        return if (value.signum() < 0) BigDecimal.ZERO else value
     }
 
     /**

@@ -116,14 +116,14 @@ object StudySettingManager {
                 // cached.
                 StudySettingUpdateResult.Failure(
                     message = response.message ?: "设置失败",
-                    oldSnapshot = previous
+                    rolledBackSnapshot = previous
                 )
             }
         } catch (throwable: Throwable) {
             TddLogger.e(TAG, "updateAndCache exception: source=$source", throwable)
             StudySettingUpdateResult.Failure(
                 message = "网络请求失败",
-                oldSnapshot = previous
+                rolledBackSnapshot = previous
             )
         }
     }

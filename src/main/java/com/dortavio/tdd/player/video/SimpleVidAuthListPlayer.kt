@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
  */
 class SimpleVidAuthListPlayer(
     context: Context,
-    private val playAuthProvider: PlayAuthProvider,
+    internal val playAuthProvider: PlayAuthProvider,
     private val defaultRegion: String = DEFAULT_REGION
 ) {
 
@@ -47,7 +47,7 @@ class SimpleVidAuthListPlayer(
     private val mainHandler = Handler(Looper.getMainLooper())
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-    private var aliPlayer: AliPlayer? = null
+    internal var aliPlayer: AliPlayer? = null
     private var state: State = State.IDLE
 
     private var playlist: List<VidAuthVideoItem> = emptyList()
@@ -56,7 +56,7 @@ class SimpleVidAuthListPlayer(
 
     private var boundSurfaceView: SurfaceView? = null
     private var boundSurfaceCallback: SurfaceHolder.Callback? = null
-    private var released = false
+    internal var released = false
 
     var repeatAll: Boolean = true
     var autoPlayNext: Boolean = true
@@ -439,7 +439,7 @@ class SimpleVidAuthListPlayer(
         updateState(State.IDLE)
     }
 
-    private fun playInternal(index: Int) {
+    internal fun playInternal(index: Int) {
         if (released) return
 
         ensurePlayer()
@@ -473,7 +473,7 @@ class SimpleVidAuthListPlayer(
         scope.launch {
             val playAuthResult = runCatching {
                 withContext(Dispatchers.IO) {
-                    playAuthProvider.fetchPlayAuth(item)
+                    fetchPlayAuth(item)
                 }
             }
 
@@ -522,7 +522,7 @@ class SimpleVidAuthListPlayer(
      * Null when the list is empty or nothing is selected; otherwise the index wraps to 0 past the
      * end only when repeatAll is set.
      */
-    private fun getNextIndex(): Int? {
+    internal fun getNextIndex(): Int? {
         if (playlist.isEmpty() || currentIndex !in playlist.indices) return null
         val next = currentIndex + 1
         return when {
@@ -551,7 +551,7 @@ class SimpleVidAuthListPlayer(
      * which the log text names the automatic index; failures are only logged and never reach
      * onError.
      */
-    private fun enableAdaptiveTrackSelection(player: AliPlayer, source: String) {
+    internal fun enableAdaptiveTrackSelection(player: AliPlayer, source: String) {
         runCatching {
             // 先切到第一条可用视频轨道，再切回自适应码率
             val fixedTrackIndex = player.mediaInfo?.trackInfos
@@ -574,11 +574,11 @@ class SimpleVidAuthListPlayer(
         }
     }
 
-    private fun isVideoTrackType(type: TrackInfo.Type?): Boolean {
+    internal fun isVideoTrackType(type: TrackInfo.Type?): Boolean {
         return type == TrackInfo.Type.TYPE_VIDEO || type == TrackInfo.Type.TYPE_VOD
     }
 
-    private fun getVideoTracks(trackInfos: List<TrackInfo>?): List<TrackInfo> {
+    internal fun getVideoTracks(trackInfos: List<TrackInfo>?): List<TrackInfo> {
         return (trackInfos ?: emptyList()).filter { isVideoTrackType(it.type) }
     }
 
@@ -587,7 +587,7 @@ class SimpleVidAuthListPlayer(
      * vodDefinition labels collapse to one (or none) while their sizes differ, e.g. three tracks
      * all tagged "HD" at 640x360, 1280x720 and 1920x1080.
      */
-    private fun shouldPreferResolutionDefinition(videoTracks: List<TrackInfo>): Boolean {
+    internal fun shouldPreferResolutionDefinition(videoTracks: List<TrackInfo>): Boolean {
         if (videoTracks.size <= 1) return false
         val normalizedDefSet = videoTracks
             .mapNotNull { normalizeDefinition(it.vodDefinition) }
@@ -602,7 +602,7 @@ class SimpleVidAuthListPlayer(
      * With preferResolution set, the size-based label wins and vodDefinition is only a fallback;
      * otherwise vodDefinition wins and size is the fallback.
      */
-    private fun resolveTrackDefinition(trackInfo: TrackInfo?, preferResolution: Boolean = false): String? {
+    internal fun resolveTrackDefinition(trackInfo: TrackInfo?, preferResolution: Boolean = false): String? {
         val info = trackInfo ?: return null
         if (preferResolution) {
             definitionFromResolution(info.videoWidth, info.videoHeight)?.let { return it }
@@ -690,7 +690,7 @@ class SimpleVidAuthListPlayer(
      * Repeated states are swallowed, so onStateChanged fires only on real transitions; callers
      * such as the info and state listeners may report the same state several times.
      */
-    private fun updateState(newState: State) {
+    internal fun updateState(newState: State) {
         if (state == newState) return
         state = newState
         onStateChanged?.invoke(newState)

@@ -42,18 +42,18 @@ class VerifyCodeViewModel @Inject constructor(
         viewModelScope.launch {
             // Unlike resend, login has no in-flight guard; each call clears the previous success
             // and error before the request.
-            _uiState.value = _uiState.value?.copy(loading = true, isLoginSuccess = false, errorMessage = null)
+            _uiState.value = _uiState.value?.copy(loading = true, loginSuccess = false, error = null)
             verifyCodeRepository.login(mobile, code)
                 .onSuccess {
                     // errorMessage was already cleared when loading started, so only the outcome
                     // flags change here.
-                    _uiState.value = _uiState.value?.copy(loading = false, isLoginSuccess = true)
+                    _uiState.value = _uiState.value?.copy(loading = false, loginSuccess = true)
                 }
                 .onFailure { error ->
                     _uiState.value = _uiState.value?.copy(
                         loading = false,
-                        isLoginSuccess = false,
-                        errorMessage = error.toUserFriendlyMessage("登录失败，请稍后重试")
+                        loginSuccess = false,
+                        error = error.toUserFriendlyMessage("登录失败，请稍后重试")
                     )
                 }
         }
@@ -70,17 +70,17 @@ class VerifyCodeViewModel @Inject constructor(
         if (currentState.loading) return
         // Loading is set before the coroutine starts so a second call in the same frame already
         // sees loading and returns.
-        _uiState.value = currentState.copy(loading = true, isCodeSent = false, errorMessage = null)
+        _uiState.value = currentState.copy(loading = true, resendSuccess = false, error = null)
         viewModelScope.launch {
             phoneLoginRepository.sendAuthCode(mobile)
                 .onSuccess {
-                    _uiState.value = _uiState.value?.copy(loading = false, isCodeSent = true)
+                    _uiState.value = _uiState.value?.copy(loading = false, resendSuccess = true)
                 }
                 .onFailure { error ->
                     _uiState.value = _uiState.value?.copy(
                         loading = false,
-                        isCodeSent = false,
-                        errorMessage = error.toUserFriendlyMessage("请求失败，请稍后重试")
+                        resendSuccess = false,
+                        error = error.toUserFriendlyMessage("请求失败，请稍后重试")
                     )
                 }
         }

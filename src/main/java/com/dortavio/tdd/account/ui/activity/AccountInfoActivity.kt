@@ -49,6 +49,10 @@ class AccountInfoActivity: Hilt_AccountInfoActivity() {
     
     // 选中的生日
     private var selectedBirthday: Calendar = Calendar.getInstance()
+
+    // 等待验证/修改结果的弹窗（结果由 observeViewModel 中唯一的观察者处理）
+    private var pendingOriginalPhoneSheet: OriginalPhoneVerifyBottomSheetFragment? = null
+    private var pendingNewPhoneSheet: NewPhoneVerifyBottomSheetFragment? = null
     
     override fun onCreate(savedInstanceState: Bundle?) {
         // The binding is inflated before super.onCreate because getLayoutView returns binding.root
@@ -129,6 +133,7 @@ class AccountInfoActivity: Hilt_AccountInfoActivity() {
             when (state) {
                 is VerifyCodeSuccess -> {
                     ToastUtils.show(getString(R.string.verification_success))
+                    pendingOriginalPhoneSheet?.let { onOriginalPhoneVerified(it) }
                 }
                 is VerifyCodeError -> {
                     ToastUtils.show(state.message)
@@ -143,6 +148,7 @@ class AccountInfoActivity: Hilt_AccountInfoActivity() {
                     ToastUtils.show(getString(R.string.phone_change_success))
                     // 更新UI显示
                     binding.tvPhoneNumber.text = state.newPhone.replaceRange(3, 7, "****").toString()
+                    pendingNewPhoneSheet?.let { onPhoneChanged(it) }
                 }
                 is ChangePhoneError -> {
                     ToastUtils.show(state.message)
@@ -248,13 +254,13 @@ class AccountInfoActivity: Hilt_AccountInfoActivity() {
             this,
             title = getString(R.string.edit_phone_dialog_title),
             message = getString(R.string.edit_phone_dialog_message),
-            cancelText = getString(R.string.continue_edit),
-            confirmText = getString(R.string.cancel),
-            onConfirm = {
+            negativeText = getString(R.string.cancel),
+            positiveText = getString(R.string.continue_edit),
+            onPositiveClick = {
                 // 点击"继续修改"，显示原手机号验证弹窗
                 showOriginalPhoneVerifyBottomSheet()
             },
-            onCancel = {
+            onNegativeClick = {
                 // 点击"取消"，不执行任何操作
             }
         )
@@ -267,13 +273,13 @@ class AccountInfoActivity: Hilt_AccountInfoActivity() {
         val originalPhone = viewModel.originalPhone
         val bottomSheet = OriginalPhoneVerifyBottomSheetFragment.newInstance(originalPhone)
         
-        bottomSheet.setOnSendOriginalPhoneCodeClickListener {
+        bottomSheet.onSendOriginalPhoneCodeClickListener = {
             // viewModel.originalPhone is read again at click time instead of reusing the value
             // passed to newInstance above.
             viewModel.sendVerificationCode(viewModel.originalPhone)
         }
         
-        bottomSheet.setOnConfirmOriginalPhoneClickListener { originalPhoneCode ->
+        bottomSheet.onConfirmOriginalPhoneClickListener = { originalPhoneCode ->
             // 验证原手机号验证码
             verifyOriginalPhoneCode(originalPhoneCode, bottomSheet)
         }
@@ -287,25 +293,18 @@ class AccountInfoActivity: Hilt_AccountInfoActivity() {
     private fun verifyOriginalPhoneCode(code: String, bottomSheet: OriginalPhoneVerifyBottomSheetFragment) {
         // The verification request is sent first, and the observer below closes this sheet and
         // opens the new-phone sheet once VerifyCodeSuccess arrives.
+        pendingOriginalPhoneSheet = bottomSheet
         viewModel.verifyOriginalPhoneCode(code)
-        
-        // 观察验证结果
-        viewModel.verifyCodeState.observe(this) { state ->
-            when (state) {
-                is VerifyCodeSuccess -> {
-                    // 验证成功，关闭弹窗并显示新手机号输入弹窗
-                    bottomSheet.dismiss()
-                    // The new-phone step opens only after the original phone's code has been
-                    // verified.
-                    showNewPhoneVerifyBottomSheet()
-                }
-                is VerifyCodeError -> {
-                }
-                else -> {
+    }
 
-                }
-            }
-        }
+    // 观察验证结果
+    private fun onOriginalPhoneVerified(bottomSheet: OriginalPhoneVerifyBottomSheetFragment) {
+        pendingOriginalPhoneSheet = null
+        // 验证成功，关闭弹窗并显示新手机号输入弹窗
+        bottomSheet.dismiss()
+        // The new-phone step opens only after the original phone's code has been
+        // verified.
+        showNewPhoneVerifyBottomSheet()
     }
     
     /**
@@ -314,11 +313,11 @@ class AccountInfoActivity: Hilt_AccountInfoActivity() {
     fun showNewPhoneVerifyBottomSheet() {
         val bottomSheet = NewPhoneVerifyBottomSheetFragment.newInstance()
         
-        bottomSheet.setOnSendNewPhoneCodeClickListener { newPhone ->
+        bottomSheet.onSendNewPhoneCodeClickListener = { newPhone ->
             viewModel.sendCodeToNewPhone(newPhone)
         }
         
-        bottomSheet.setOnConfirmNewPhoneClickListener { newPhone, newPhoneCode ->
+        bottomSheet.onConfirmNewPhoneClickListener = { newPhone, newPhoneCode ->
             // 验证新手机号并绑定
             changePhoneNumber(newPhone, newPhoneCode, bottomSheet)
         }
@@ -332,22 +331,15 @@ class AccountInfoActivity: Hilt_AccountInfoActivity() {
     private fun changePhoneNumber(newPhone: String, newPhoneCode: String, bottomSheet: NewPhoneVerifyBottomSheetFragment) {
         // The bottom sheet stays open until ChangePhoneSuccess arrives. The displayed number is
         // updated by the observer in observeViewModel.
+        pendingNewPhoneSheet = bottomSheet
         viewModel.changePhoneNumber(newPhone, newPhoneCode)
-        
-        // 观察修改结果
-        viewModel.changePhoneState.observe(this) { state ->
-            when (state) {
-                is ChangePhoneSuccess -> {
-                    // 修改成功，关闭弹窗
-                    bottomSheet.dismiss()
-                }
-                is ChangePhoneError -> {
-                }
-                else -> {
+    }
 
-                }
-            }
-        }
+    // 观察修改结果
+    private fun onPhoneChanged(bottomSheet: NewPhoneVerifyBottomSheetFragment) {
+        pendingNewPhoneSheet = null
+        // 修改成功，关闭弹窗
+        bottomSheet.dismiss()
     }
 
     /**
@@ -372,10 +364,10 @@ class AccountInfoActivity: Hilt_AccountInfoActivity() {
         }
             .setLayoutRes(R.layout.layout_custom_date_picker) {v ->
                 v.findViewById<DualButtonView>(R.id.dualButtonView).apply {
-                    setOnLeftButtonClickListener {
+                    onLeftButtonClickListener = {
                         pvTime?.dismiss()
                     }
-                    setOnRightButtonClickListener {
+                    onRightButtonClickListener = {
                         // returnData delivers the wheel selection to the callback above, which
                         // stores the birthday and sends the update, before the picker is
                         // dismissed.

@@ -129,8 +129,8 @@ class LoginGatewayActivity : PortraitActivity() {
         if (isSessionExpiredScene()) {
             val launched = MainRouter.openHome(
                 context = this,
-                isLogin = true,
-                clearBeforeAction = true
+                forceRefreshHome = true,
+                clearTask = true
             )
             TddLogger.d(
                 TAG,

@@ -24,7 +24,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 手机验证码登录功能
  */
 @AndroidEntryPoint
-class PhoneLoginActivity : BaseActivity() {
+class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
     
     private lateinit var binding: ActivityPhoneLoginBinding
     private val viewModel: PhoneLoginViewModel by viewModels()

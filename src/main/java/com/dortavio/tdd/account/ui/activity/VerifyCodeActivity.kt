@@ -24,7 +24,7 @@ import java.util.Locale
  * 用于输入短信验证码完成登录
  */
 @AndroidEntryPoint
-class VerifyCodeActivity : DockingBaseActivity() {
+class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
 
     private lateinit var binding: ActivityVerifyCodeBinding
     private val viewModel: VerifyCodeViewModel by viewModels()

@@ -32,7 +32,7 @@ class HomeEnterpriseRepositoryImpl @Inject constructor(
         // This is null when there is no cache, so only a definite true marks the content stale.
         val expired = cached?.isExpired(now)
         telemetryReporter.onCacheEvaluated(
-            cacheKey = scope.cacheKey,
+            scopeKey = scope.cacheKey,
             hit = cached != null,
             expired = expired
         )
@@ -114,8 +114,8 @@ class HomeEnterpriseRepositoryImpl @Inject constructor(
             // refresh began, not from when it ended.
             val saved = snapshotStore.write(
                 scope = scope,
-                content = response.data,
-                nowMs = requestNow,
+                payload = response.data,
+                fetchedAtMs = requestNow,
                 ttlMs = DEFAULT_HOME_TTL_MS
             )
             requestSuccess = true
@@ -136,7 +136,7 @@ class HomeEnterpriseRepositoryImpl @Inject constructor(
                 success = success,
                 durationMs = requestDurationMs,
                 fallbackToCache = shouldCacheAfterRequest,
-                errorMessage = requestErrorMessage
+                message = requestErrorMessage
             )
         }
     }

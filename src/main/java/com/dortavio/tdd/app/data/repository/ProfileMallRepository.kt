@@ -16,7 +16,7 @@ class ProfileMallRepository @Inject constructor(
      * 按 PHYSICAL_OBJECT 类型获取实物商品，并映射为 ProductItem。
      */
     override suspend fun getItemList(): List<ProductItem> {
-        val response = profileService.getItemList(itemType = "PHYSICAL_OBJECT")
+        val response = profileService.getItemList(type = "PHYSICAL_OBJECT")
         if (!response.success) {
             // A failed response throws; a null or empty message falls back to a fixed text, so the
             // exception always has a readable message.
@@ -33,9 +33,9 @@ class ProfileMallRepository @Inject constructor(
                 return@mapNotNull null
             }
             ProductItem(
-                productId = productId,
-                coverUrl = item.cover,
-                name = item.name,
+                id = productId,
+                imageUrl = item.cover,
+                title = item.name,
                 price = item.price.toString(),
                 originalPrice = "¥${item.originalPrice}",
                 coverWidth = item.coverWidth?.takeIf { it > 0 } ?: 0,

@@ -23,10 +23,10 @@ class RoomHomeSnapshotStore @Inject constructor(
     private val gson: Gson by lazy { Gson() }
 
     override suspend fun read(scope: HomeScope): HomeSnapshot? {
-        val entity = dao.readByScope(scope = scope.cacheKey) ?: return null
+        val entity = dao.readByScope(scopeKey = scope.cacheKey) ?: return null
         // 快照无法解析时清除该作用域的缓存
         return toDomainOrNull(entity) ?: run {
-            dao.clear(scope = scope.cacheKey)
+            dao.clear(scopeKey = scope.cacheKey)
             null
         }
     }
@@ -53,7 +53,7 @@ class RoomHomeSnapshotStore @Inject constructor(
     }
 
     override suspend fun clear(scope: HomeScope) {
-        dao.clear(scope = scope.cacheKey)
+        dao.clear(scopeKey = scope.cacheKey)
     }
 
     private fun toDomainOrNull(entity: HomeSnapshotEntity): HomeSnapshot? {

@@ -36,7 +36,7 @@ import kotlin.system.exitProcess
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class MainActivity : BaseViewBindingActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     @Inject
     lateinit var mainService: MainService
@@ -476,12 +476,12 @@ class MainActivity : BaseViewBindingActivity() {
                 val config = response.data
                 // The call is null-safe on config. A null result compares unequal to DISPLAY_FLAG,
                 // so a missing config counts as not displayed.
-                val isDisplay = config?.isDisplay().equals(DISPLAY_FLAG, ignoreCase = true)
+                val isDisplay = config?.isDisplay.equals(DISPLAY_FLAG, ignoreCase = true)
                 if (config == null || !isDisplay) {
                     StartScreenCacheUtils.clearStartScreenCache()
                     TddLogger.d(
                         TAG,
-                        "[WelcomeCache] 配置不满足展示条件，清理缓存: hasConfig=${config != null}, isDisplay=${config?.isDisplay()}"
+                        "[WelcomeCache] 配置不满足展示条件，清理缓存: hasConfig=${config != null}, isDisplay=${config?.isDisplay}"
                     )
                     return@launch
                 }
@@ -489,7 +489,7 @@ class MainActivity : BaseViewBindingActivity() {
                 StartScreenCacheUtils.cacheStartScreenConfig(config)
                 TddLogger.d(
                     TAG,
-                    "[WelcomeCache] 缓存更新成功: countdown=${config.countdown}, isSkip=${config.isSkip()}"
+                    "[WelcomeCache] 缓存更新成功: countdown=${config.countdown}, isSkip=${config.isSkip}"
                 )
             } catch (e: Exception) {
                 StartScreenCacheUtils.clearStartScreenCache()
@@ -573,7 +573,7 @@ class MainActivity : BaseViewBindingActivity() {
         // Two back presses within 2000 ms exit the process. A press after that just resets the
         // window and shows the toast again.
         if (System.currentTimeMillis() - exitTime > 2000) {
-            showToast(this, getString(R.string.exit_program))
+            showToast(getString(R.string.exit_program))
             exitTime = System.currentTimeMillis()
         } else {
             // Kills the whole process instead of finishing the activity, so background work and

@@ -56,17 +56,17 @@ class SplashActivity : PortraitActivity() {
             context = this,
             title = "温馨提示",
             message = buildPrivacyAgreementMessage(),
-            messageStyle = R.style.TextRegular13_333,
-            confirmText = "同意",
-            cancelText = "不同意",
-            canCancel = false,
-            onConfirm = {
+            messageTextStyleRes = R.style.TextRegular13_333,
+            positiveText = "同意",
+            negativeText = "不同意",
+            cancelable = false,
+            onPositiveClick = {
                 // 同意后才允许初始化隐私敏感 SDK
                 SPUtils.putBoolean("privacy_agreement_accepted", true)
                 (application as? TuDoudouApplication)?.initPrivacyDependentSdks()
                 routeToNextPage()
             },
-            onCancel = {
+            onNegativeClick = {
                 finishAffinity()
             }
         )

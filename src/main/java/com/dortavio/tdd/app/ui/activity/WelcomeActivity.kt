@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  * 功能：显示启动图 → 倒计时跳过 → 进入主页 / 点击跳转
  */
 @AndroidEntryPoint
-class WelcomeActivity : BaseActivity(), View.OnClickListener {
+class WelcomeActivity : Hilt_WelcomeActivity(), View.OnClickListener {
 
     private lateinit var binding: ActivityWelcomeBinding
 
@@ -210,7 +210,7 @@ class WelcomeActivity : BaseActivity(), View.OnClickListener {
         // exitTime starts at 0, so the first back press always shows the toast. A second press
         // within 2000 ms closes the page, and a later press shows the toast again.
         if (System.currentTimeMillis() - exitTime > 2000) {
-            showToast(this, R.string.exit_program)
+            showToast(R.string.exit_program)
             exitTime = System.currentTimeMillis()
         } else {
             finish()

@@ -113,14 +113,14 @@ class ChallengeExamRepository @Inject constructor(
             optionTexts.add("")
         }
         val correctKey = correctAnswer.orEmpty().trim().uppercase()
-        // The index is looked up in the unpadded optionMap. A correct key past the third option,
-        // such as "D", still returns 3, which points outside the three options that are kept.
-        val correctIndex = optionMap.indexOfFirst { it.first == correctKey }
+        // The index is looked up in the three options that are kept. A correct key past the third
+        // option, such as "D", is not among them and falls back like an unmatched key.
+        val correctIndex = optionMap.take(3).indexOfFirst { it.first == correctKey }
             .takeIf { it >= 0 } ?: 0
         return ChallengeQuestionItem(
-            question = title.orEmpty(),
+            text = title.orEmpty(),
             options = optionTexts.take(3),
-            correctIndex = correctIndex
+            correctAnswerIndex = correctIndex
         )
     }
 
@@ -164,7 +164,7 @@ private fun ChallengeCertificateSeasonResponse.toInfo(): ChallengeCertificateSea
     ChallengeCertificateSeasonInfo(
         name = name?.trim()?.takeIf { it.isNotBlank() },
         id = id,
-        certificateVOList = (certificateVOList ?: emptyList()).map { it.toInfo() }
+        certificateList = (certificateVOList ?: emptyList()).map { it.toInfo() }
     )
 
 private fun ChallengeCertificateResponse.toInfo(): ChallengeCertificateInfo =

@@ -41,8 +41,8 @@ class ChallengeLoadingViewModel @Inject constructor(
                         isLoadingScore = false,
                         hasLoadedScore = true,
                         examName = result.name,
-                        examScore = result.score,
-                        sourceExamId = result.examId,
+                        score = result.score,
+                        examId = result.examId,
                     ),
                 )
             }.onFailure {

@@ -54,7 +54,7 @@ class ChallengeQuestionViewModel @Inject constructor(
                         isStarting = false,
                         startResult = ChallengeQuestionStartResult(
                             recordId = result.recordId,
-                            questions = ArrayList(result.questions)
+                            questionList = ArrayList(result.questions)
                         )
                     )
                 )

@@ -48,7 +48,7 @@ class ChallengeStartViewModel @Inject constructor(
                             isStarting = false,
                             startResult = ChallengeStartResult(
                                 recordId = info.recordId,
-                                questionSet = ArrayList(info.questions)
+                                questionList = ArrayList(info.questions)
                             )
                         )
                     )

@@ -233,11 +233,11 @@ class ChallengeCertificateActivity : Hilt_ChallengeCertificateActivity() {
         val hasScore = score != null && score > 0
         return ChallengeCertificateAdapter.CertificateItem(
             season = season,
-            imageUrl = info.cover,
-            hasScore = hasScore,
-            scoreText = if (hasScore) "${score}分" else UNCHALLENGED_SCORE_TEXT,
-            durationText = if (hasScore) "用时${formatDuration(info.duration)}" else null,
-            obtainedTimeText = if (hasScore) "获得时间${formatObtainedTime(info.obtainedTime)}" else null
+            coverUrl = info.cover,
+            isChallenged = hasScore,
+            score = if (hasScore) "${score}分" else UNCHALLENGED_SCORE_TEXT,
+            usedTime = if (hasScore) "用时${formatDuration(info.duration)}" else null,
+            acquireTime = if (hasScore) "获得时间${formatObtainedTime(info.obtainedTime)}" else null
         )
     }
 

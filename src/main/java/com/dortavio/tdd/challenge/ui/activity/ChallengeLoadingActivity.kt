@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * 挑战考试加载页（开始挑战前的 1s 加载态）。
  */
 @AndroidEntryPoint
-class ChallengeLoadingActivity : BaseVmDbActivity<ActivityChallengeLoadingBinding, EmptyViewModel>() {
+class ChallengeLoadingActivity : Hilt_ChallengeLoadingActivity() {
     private lateinit var binding: ActivityChallengeLoadingBinding
     private var hasNavigatedToStart = false
     private var loadingStartAtMs: Long = 0L

@@ -250,7 +250,7 @@ class ChallengeResultActivity : LandscapeActivity() {
         val totalCount: Int,
         val acquireTime: String
     ) {
-        val scoreWithUnit: String = "$score分"
+        val scoreWithUnit: String = "${score}分"
         val totalWithUnit: String = "${totalCount}题"
         val correctWithUnit: String = "${correctCount}题"
 

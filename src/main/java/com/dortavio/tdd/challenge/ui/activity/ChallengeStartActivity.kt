@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
  * 挑战信息通过 ViewModel 加载。
  */
 @AndroidEntryPoint
-class ChallengeStartActivity : BaseVMActivity<ActivityChallengeStartBinding>() {
+class ChallengeStartActivity : Hilt_ChallengeStartActivity() {
     /**
      * 挑战开始页视图绑定。
      */

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
 
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
@@ -69,12 +69,12 @@ abstract class PortraitActivity : AppCompatActivity(), ILce, BaseActivityInit, L
         if (!AndroidVersion.hasV()) {
             transparentStatusBar(this)
         } else {
-            EdgeToEdge.enable(this)
+            enableEdgeToEdge()
         }
         // This requests dark status bar icons, which suit the light default background.
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true;
         // 设置布局
-        setContentView(layoutView)
+        setContentView(getLayoutView())
         //  设置背景颜色
         window.decorView.setBackgroundColor(getBackgroundColor())
         if (shouldApplySystemBarInsetsPadding()) {
@@ -93,8 +93,8 @@ abstract class PortraitActivity : AppCompatActivity(), ILce, BaseActivityInit, L
             window.decorView.setPadding(0, 0, 0, 0)
         }
         // The collector only holds weak references, so it does not keep a finished page alive.
-        ActivityCollector.add(WeakReference(this))
         weakRefActivity = WeakReference(this)
+        ActivityCollector.add(weakRefActivity!!)
         // 记录当前登录恢复时间戳作为基线，防止 Activity 初始化时把历史事件误判成新事件。
         lastObservedLoginRecoveredAt = SPUtils.getLong("login_recovered_at", 0L)
 
@@ -111,15 +111,20 @@ abstract class PortraitActivity : AppCompatActivity(), ILce, BaseActivityInit, L
      */
     private fun enforcePortraitOrientation() {
         // The orientation is not set again when it is already portrait.
-        if (requestedOrientation == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+        if (requestedOrientation == getScreenOrientation()) {
             return
         }
         runCatching {
-            requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+            requestedOrientation = getScreenOrientation()
         }.onFailure {
             TddLogger.w(TAG, "enforcePortraitOrientation failed: ${it.message}")
         }
     }
+
+    /**
+     * 页面方向，横屏基类 [LandscapeActivity] 重写为横屏。
+     */
+    protected open fun getScreenOrientation(): Int = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
     override fun onResume() {
         super.onResume()
@@ -246,7 +251,7 @@ abstract class PortraitActivity : AppCompatActivity(), ILce, BaseActivityInit, L
 
     override fun initData() {}
 
-    override fun setContentView(view: View) {
+    override fun setContentView(view: View?) {
         super.setContentView(view)
         // Every setContentView(View) call also adds the LCE overlay above the content. The overlay
         // therefore sits on top of the page layout, and calling this twice would add a second
@@ -291,14 +296,14 @@ abstract class PortraitActivity : AppCompatActivity(), ILce, BaseActivityInit, L
     fun <T> handleApiResponse(
         response: ApiResponse<T>,
         onSuccess: (T?) -> Unit,
-        onError: ((String) -> Unit)? = null
+        onError: ((String?) -> Unit)? = null
     ) {
         NetworkRequestUiDelegate.handleApiResponse(
             response = response,
             onSuccess = onSuccess,
             onError = onError,
-            handleBusinessError = ::onApiBusinessError,
-            failedLoadText = getString(R.string.failed_load_data),
+            onApiBusinessError = ::onApiBusinessError,
+            defaultErrorMessage = getString(R.string.failed_load_data),
             showToast = { message -> showToast(message) }
         )
     }
@@ -396,10 +401,10 @@ abstract class PortraitActivity : AppCompatActivity(), ILce, BaseActivityInit, L
             state = state,
             startLoading = { startLoading() },
             loadFinished = { loadFinished() },
-            showNoContentView = { tip -> showNoContentView(tip) },
-            showLoadErrorView = { tip, listener -> showLoadErrorView(tip, listener) },
-            showBadNetworkView = { listener -> showBadNetworkView(listener) },
-            retryAction = { initData() }
+            showNoContent = { tip -> showNoContentView(tip) },
+            showLoadError = { tip, listener -> showLoadErrorView(tip, listener) },
+            showBadNetwork = { listener -> showBadNetworkView(listener) },
+            fallbackRetry = { initData() }
         )
     }
 
@@ -460,7 +465,7 @@ abstract class PortraitActivity : AppCompatActivity(), ILce, BaseActivityInit, L
     /**
      * Returning true tells the delegate that the subclass handled the business error.
      */
-    protected open fun onApiBusinessError(code: String, message: String): Boolean = false
+    protected open fun onApiBusinessError(code: String?, message: String?): Boolean = false
 
     protected open fun shouldApplySystemBarInsetsPadding(): Boolean = true
 
@@ -477,7 +482,7 @@ abstract class PortraitActivity : AppCompatActivity(), ILce, BaseActivityInit, L
         modalLoadingController = null
         super.onDestroy()
         // This removes the same reference that was stored at creation time.
-        ActivityCollector.remove(weakRefActivity)
+        weakRefActivity?.let { ActivityCollector.remove(it) }
     }
 
     protected open fun getBackButtonColor(): Int = Color.WHITE

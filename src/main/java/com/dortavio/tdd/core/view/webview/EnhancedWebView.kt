@@ -83,6 +83,7 @@ class EnhancedWebView @JvmOverloads constructor(
 
         // 配置 WebView 设置
         configureWebViewSettings()
+        customWebChromeClient?.let { setWebChromeClientInternal(it) }
         // The policy runs again after creation because earlier onMeasure calls happened with no
         // inner WebView to change.
         applyEmbeddedLongContentLayerPolicyIfNeeded(measuredHeight)
@@ -96,7 +97,8 @@ class EnhancedWebView @JvmOverloads constructor(
     private fun createBridgeWebViewClient(): com.just.agentweb.WebViewClient? {
         // This returns null when no custom client was set, so the builder keeps its own default
         // client.
-        val customClient = customWebViewClient ?: return null
+        if (customWebViewClient == null && onPageFinishedCallback == null) return null
+        val customClient = customWebViewClient
 
         return object : com.just.agentweb.WebViewClient() {
             override fun onPageFinished(view: android.webkit.WebView?, url: String?) {
@@ -104,16 +106,17 @@ class EnhancedWebView @JvmOverloads constructor(
                 // is notified.
                 super.onPageFinished(view, url)
                 TddLogger.d(TAG, "===== AgentWeb WebViewClient.onPageFinished called, url=$url =====")
-                customClient.onPageFinished(view, url)
+                customClient?.onPageFinished(view, url)
+                onPageFinishedCallback?.invoke(url)
             }
 
             override fun shouldOverrideUrlLoading(view: android.webkit.WebView?, request: android.webkit.WebResourceRequest?): Boolean {
-                return customClient.shouldOverrideUrlLoading(view, request)
+                return customClient?.shouldOverrideUrlLoading(view, request) ?: false
             }
 
             @Deprecated("Deprecated in Java")
             override fun shouldOverrideUrlLoading(view: android.webkit.WebView?, url: String?): Boolean {
-                return customClient.shouldOverrideUrlLoading(view, url)
+                return customClient?.shouldOverrideUrlLoading(view, url) ?: false
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.dortavio.tdd.growth.data.model
 
+import com.dortavio.tdd.growth.ui.activity.VideoItem
+
 /**
  * 学习记录数据
  */

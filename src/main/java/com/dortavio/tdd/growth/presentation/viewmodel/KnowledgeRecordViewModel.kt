@@ -40,7 +40,7 @@ class KnowledgeRecordViewModel @Inject constructor(
         _state.postValue(KnowledgeRecordLoading)
         http(
             scope = viewModelScope,
-            action = { loadKnowledgeProductUseCase.invoke() },
+            block = { loadKnowledgeProductUseCase.invoke() },
             onSuccess = { data ->
                 _state.postValue(KnowledgeRecordSuccess((data)))
             },

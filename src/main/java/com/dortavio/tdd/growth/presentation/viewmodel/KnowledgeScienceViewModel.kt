@@ -30,7 +30,7 @@ class KnowledgeScienceViewModel @Inject constructor(
     fun fetchKnowledgeTopic(product: String) {
         http(
             scope = viewModelScope,
-            action = { repository.getKnowledgeTopic(product) },
+            block = { repository.getKnowledgeTopic(product) },
             onSuccess = { response ->
                 if (response.success) {
                     // A response can arrive without a thrown error and still be marked

@@ -54,7 +54,7 @@ class StudyRecordViewModel @Inject constructor(
         _watchStatState.postValue(WatchStatLoading)
         http(
             scope = viewModelScope,
-            action = { loadWatchStatUseCase.invoke() },
+            block = { loadWatchStatUseCase.invoke() },
             onSuccess = { data ->
                 _watchStatState.postValue(WatchStatSuccess(data))
             },
@@ -89,7 +89,7 @@ class StudyRecordViewModel @Inject constructor(
         _watchRecordState.postValue(WatchRecordLoading(isPullToRefresh, append))
         http(
             scope = viewModelScope,
-            action = { loadWatchRecordUseCase.loadPage(pageNum, pageSize) },
+            block = { loadWatchRecordUseCase.loadPage(pageNum, pageSize) },
             onSuccess = { page ->
                 val mergedList = if (append) {
                     // Pages are joined in the order their responses arrive. Two overlapping append

@@ -76,9 +76,9 @@ class KnowledgeRecordActivity : Hilt_KnowledgeRecordActivity() {
                     // 更新统计卡片
                     data.knowledgePointStat?.let { stat ->
                         binding.knowledgeStatsCard.setStats(
-                            totalPoints = stat.totalKnowledgePoint ?: 0,
-                            yearPoints = stat.yearKnowledgePoint ?: 0,
-                            monthPoints = stat.monthKnowledgePoint ?: 0
+                            totalCount = stat.totalKnowledgePoint ?: 0,
+                            yearCount = stat.yearKnowledgePoint ?: 0,
+                            monthCount = stat.monthKnowledgePoint ?: 0
                         )
                     }
 
@@ -90,15 +90,15 @@ class KnowledgeRecordActivity : Hilt_KnowledgeRecordActivity() {
                                 // are ignored. If a code repeats, the last entry wins. A card with
                                 // no matching entry keeps its previous values.
                                 binding.scienceProgressCard.setProgress(
-                                    watched = product.watched ?: 0,
-                                    total = product.unwatched ?: 0
+                                    learnedCount = product.watched ?: 0,
+                                    unlearnedCount = product.unwatched ?: 0
                                 )
                             }
 
                             "CHINESE_LANGUAGE" -> {
                                 binding.chineseProgressCard.setProgress(
-                                    watched = product.watched ?: 0,
-                                    total = product.unwatched ?: 0
+                                    learnedCount = product.watched ?: 0,
+                                    unlearnedCount = product.unwatched ?: 0
                                 )
                             }
                         }

@@ -26,7 +26,7 @@ import com.dortavio.tdd.model.growth.KnowledgeTopicData
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class KnowledgeTopicActivity : ProjectBaseActivity() {
+class KnowledgeTopicActivity : Hilt_KnowledgeTopicActivity() {
 
     companion object {
         /**
@@ -197,15 +197,15 @@ class KnowledgeTopicActivity : ProjectBaseActivity() {
         return topics.map { topic ->
             KnowledgeItem(
                 id = topic.id?.toString() ?: buildFallbackTopicId(topic),
-                name = topic.name,
-                watched = topic.watched,
-                unwatched = topic.unwatched,
-                cover = topic.cover,
-                knowledgeList = topic.contentList.map { contentItem ->
+                title = topic.name,
+                learnedCount = topic.watched,
+                unlearnedCount = topic.unwatched,
+                imageUrl = topic.cover,
+                knowledgePoints = topic.contentList.map { contentItem ->
                     KnowledgePointItem(
                         id = contentItem.id.toString(),
-                        name = contentItem.name,
-                        content = contentItem.knowledgePoints.map { it.content },
+                        title = contentItem.name,
+                        tags = contentItem.knowledgePoints.map { it.content },
                         state = when (contentItem.watchStatus) {
                             "FINISHED" -> CardState.LEARNED
                             "LOCKED" -> CardState.LOCKED
@@ -223,9 +223,9 @@ class KnowledgeTopicActivity : ProjectBaseActivity() {
         return topics.map { topic ->
             CategoryItem(
                 id = topic.id?.toString() ?: buildFallbackTopicId(topic),
-                title = topic.title,
-                watched = topic.watched,
-                total = topic.total
+                name = topic.title,
+                learnedCount = topic.watched,
+                totalCount = topic.total
             )
         }
     }

@@ -91,9 +91,9 @@ class StudyRecordActivity : Hilt_StudyRecordActivity() {
                     val stat = state.data
                     // 更新统计卡片显示
                     binding.studyStatsCard.setStats(
-                        totalDays = stat.totalWatch ?: 0,
-                        yearDays = stat.yearWatch ?: 0,
-                        monthDays = stat.monthWatch ?: 0
+                        totalCount = stat.totalWatch ?: 0,
+                        yearCount = stat.yearWatch ?: 0,
+                        monthCount = stat.monthWatch ?: 0
                     )
                     TddLogger.d(
                         "StudyRecord",
@@ -193,7 +193,7 @@ class StudyRecordActivity : Hilt_StudyRecordActivity() {
         currentPage = 1
         hasMore = true
         isLoadingMore = false
-        viewModel.loadWatchRecord(page = 1, size = PAGE_SIZE, isLoadMore = false)
+        viewModel.loadWatchRecord(pageNum = 1, pageSize = PAGE_SIZE, append = false)
     }
 
     /**
@@ -206,7 +206,7 @@ class StudyRecordActivity : Hilt_StudyRecordActivity() {
         isLoadingMore = true
         // currentPage advances only when a success arrives, so a failed load-more retries the same
         // page on the next scroll.
-        viewModel.loadWatchRecord(page = currentPage + 1, size = PAGE_SIZE, isLoadMore = true)
+        viewModel.loadWatchRecord(pageNum = currentPage + 1, pageSize = PAGE_SIZE, append = true)
     }
 
     /**
@@ -217,12 +217,12 @@ class StudyRecordActivity : Hilt_StudyRecordActivity() {
             val date = watchRecordByDate.watchDate?.replace("-", ".") ?: ""
             val videoItems = watchRecordByDate.watchRecordList?.map { productInfo ->
                 VideoItem(
-                    coverUrl = productInfo.cover ?: "",
-                    product = productInfo.product ?: "",
+                    cover = productInfo.cover ?: "",
+                    tag = productInfo.product ?: "",
                     title = productInfo.name ?: "",
-                    subTitle = productInfo.subTitle ?: "",
-                    parentName = productInfo.parentName ?: "",
-                    watchProgress = productInfo.watchProgress ?: 0
+                    subtitle = productInfo.subTitle ?: "",
+                    category = productInfo.parentName ?: "",
+                    progressValue = productInfo.watchProgress ?: 0
                 )
             } ?: emptyList()
             // The server's count is used when present; otherwise the count falls back to the
@@ -232,8 +232,8 @@ class StudyRecordActivity : Hilt_StudyRecordActivity() {
 
             StudyRecordItem(
                 date = date,
-                watchRecordCount = watchRecordCount,
-                videoList = videoItems
+                episodeCount = watchRecordCount,
+                videos = videoItems
             )
         }
     }

@@ -99,7 +99,7 @@ class KnowledgeScienceAdapter :
                         GoodDetailActivity.actionStart(
                             binding.root.context,
                             productId,
-                            title = point.title
+                            productTitle = point.title
                         )
                     }
 

@@ -92,10 +92,10 @@ class SubjectProgressCardView @JvmOverloads constructor(
             // Integer division floors the share, so 1 learned of 3 shows 33; the value stays
             // within 0..100 while both counts are non-negative.
             val percent = learnedCount * 100 / total
-            progressBar.setProgress(percent)
+            progressBar.progress = percent
             tvProgressPercent.text = context.getString(R.string.knowledge_progress_percent, percent)
         } else {
-            progressBar.setProgress(0)
+            progressBar.progress = 0
             tvProgressPercent.text = context.getString(R.string.knowledge_progress_percent, 0)
         }
     }

@@ -39,7 +39,7 @@ class KidsCharacterViewModel @Inject constructor(
         _characterState.postValue(KidsCharacterSelectLoading)
         viewModelScope.http(
             request = { repository.getCharacterList() },
-            onError = { e ->
+            error = { e ->
                 val userMsg = e.toUserFriendlyMessage("加载角色列表失败")
                 val state = if (e.isNetworkException()) {
                     // Network failures get their own state so the screen can tell them apart from
@@ -50,7 +50,7 @@ class KidsCharacterViewModel @Inject constructor(
                 }
                 _characterState.postValue(state)
             },
-            onSuccess = { characterList ->
+            response = { characterList ->
                 val state = if (characterList.isEmpty()) KidsCharacterSelectEmpty
                 else KidsCharacterSelectSuccess(characterList)
                 _characterState.postValue(state)
@@ -61,8 +61,8 @@ class KidsCharacterViewModel @Inject constructor(
     fun fetchUserChildInfo() {
         viewModelScope.http(
             request = { accountService.getUserChildInfo() },
-            onError = { _userChildInfo.postValue(null) },
-            onSuccess = { response ->
+            error = { _userChildInfo.postValue(null) },
+            response = { response ->
                 if (response.success) {
                     _userChildInfo.postValue(response.data)
                 } else {
@@ -92,10 +92,10 @@ class KidsCharacterViewModel @Inject constructor(
         
         viewModelScope.http(
             request = { accountService.updateUserChild(request) },
-            onError = { e ->
+            error = { e ->
                 _updateResult.postValue(Result.failure(Exception(e.toUserFriendlyMessage("更新失败"))))
             },
-            onSuccess = { response ->
+            response = { response ->
                 if (response.success && response.data == true) {
                     _updateResult.postValue(Result.success(true))
                 } else {

@@ -35,7 +35,7 @@ class KidsHomeViewModel @Inject constructor(
      * The UI state is owned by the repository; this ViewModel only exposes it and triggers
      * initialize and refresh.
      */
-    val kidsHomeUiState: StateFlow<KidsHomeUiState> = kidsHomeRepository.getState()
+    val kidsHomeUiState: StateFlow<KidsHomeUiState> = kidsHomeRepository.state
     /**
      * Seeded from the current state so that a first online emission from isOnline() does not count
      * as a recovery; only a change from offline to online triggers a refresh.
@@ -92,7 +92,7 @@ class KidsHomeViewModel @Inject constructor(
             request = {
                 accountService.getUserChildInfo()
             },
-            onSuccess = { resp: ApiResponse<UserChildData> ->
+            response = { resp: ApiResponse<UserChildData> ->
                 if (resp.success) {
                     // On success the posted value may still be null if resp.data is null.
                     _userChildInfo.postValue(resp.data)
@@ -102,7 +102,7 @@ class KidsHomeViewModel @Inject constructor(
                     _userChildInfo.postValue(null)
                 }
             },
-            onHttpError = {
+            error = {
                 // 请求异常时置空
                 _userChildInfo.postValue(null)
             }

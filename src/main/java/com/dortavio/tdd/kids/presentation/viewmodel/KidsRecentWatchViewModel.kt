@@ -123,7 +123,7 @@ class KidsRecentWatchViewModel @Inject constructor(
                 KidsRecentWatchEmpty
             } else {
                 KidsRecentWatchSuccess(
-                    items = cacheList.toList(),
+                    list = cacheList.toList(),
                     isLoadMore = isLoadMore,
                     hasMore = hasMore
                 )

@@ -23,7 +23,7 @@ import com.dortavio.tdd.kids.ui.adapter.CharacterAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class KidsCharacterSelectActivity : BaseCompatActivity() {
+class KidsCharacterSelectActivity : Hilt_KidsCharacterSelectActivity() {
 
     private lateinit var binding: ActivityKidsCharacterSelectBinding
 
@@ -148,7 +148,7 @@ class KidsCharacterSelectActivity : BaseCompatActivity() {
                     TddLogger.w(TAG, "Character list is empty")
                     renderPageState(
                         PageLceState.Empty(
-                            message = getString(R.string.kids_character_empty_tip),
+                            tip = getString(R.string.kids_character_empty_tip),
                         )
                     )
                 }
@@ -170,7 +170,7 @@ class KidsCharacterSelectActivity : BaseCompatActivity() {
                     TddLogger.e(TAG, "Character list load error: ${state.message}")
                     renderPageState(
                         PageLceState.LoadError(
-                            message = state.message.takeIf { it.isNotBlank() } ?: getString(com.dortavio.tdd.core.ui.R.string.failed_load_data),
+                            tip = state.message.takeIf { it.isNotBlank() } ?: getString(com.dortavio.tdd.core.ui.R.string.failed_load_data),
                             onRetry = { loadCharacters() }
                         )
                     )

@@ -18,7 +18,7 @@ import com.dortavio.tdd.model.kids.KidsContentSeason
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class KidsChineseLanguageActivity : KidsMaterialListBaseActivity() {
+class KidsChineseLanguageActivity : Hilt_KidsChineseLanguageActivity() {
 
     companion object {
         private const val TAG = "KidsChineseLanguage"
@@ -81,7 +81,7 @@ class KidsChineseLanguageActivity : KidsMaterialListBaseActivity() {
     private fun loadAllContent() {
         startLoading()
         viewModel.getContentLisTypeAlbum(
-            productCode = PRODUCT_CHINESE_LANGUAGE,
+            product = PRODUCT_CHINESE_LANGUAGE,
             contentType = CONTENT_TYPE_ALBUM
         ).observe(this) { result ->
             result.onSuccess { data ->
@@ -149,10 +149,10 @@ class KidsChineseLanguageActivity : KidsMaterialListBaseActivity() {
         return SeriousScienceListAdapter.ContentItem(
             id = id,
             title = name.orEmpty(),
-            tagTitle = tagTitle,
-            badgeText = badgeText,
-            badgeColor = badgeColor,
-            coverUrl = cover?.takeIf { it.isNotBlank() }
+            category = tagTitle,
+            tag = badgeText,
+            tagColor = badgeColor,
+            imageUrl = cover?.takeIf { it.isNotBlank() }
         )
     }
 

@@ -7,7 +7,6 @@ import android.widget.SeekBar
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.dortavio.tdd.core.base.BaseActivity
 import com.dortavio.tdd.core.base.http
 import com.dortavio.tdd.core.util.SPUtils
 import com.dortavio.tdd.core.util.TddLogger
@@ -34,7 +33,7 @@ import kotlinx.coroutines.withContext
  * 并在锁定态时拦截播放并按业务规则跳转商品详情或对比详情页。
  */
 @AndroidEntryPoint
-class KidsKnowledgeAudioActivity : BaseActivity() {
+class KidsKnowledgeAudioActivity : Hilt_KidsKnowledgeAudioActivity() {
 
     @Inject
     lateinit var kidsService: KidsService
@@ -60,7 +59,7 @@ class KidsKnowledgeAudioActivity : BaseActivity() {
 
     private val playedAudioIds = mutableSetOf<Int>()
 
-    private val product: String by lazy {
+    internal val product: String by lazy {
         // A missing or blank extra falls back to the funny-paper product. The fallback title and
         // avatar follow the same default.
         intent.getStringExtra(EXTRA_PRODUCT).orEmpty().ifBlank { PRODUCT_FUNNY_PAPER }
@@ -269,7 +268,7 @@ class KidsKnowledgeAudioActivity : BaseActivity() {
         lifecycleScope.launch {
             try {
                 val response = withContext(Dispatchers.IO) {
-                    kidsService.getContentListTypeMaterial(pageType = product)
+                    kidsService.getContentListTypeMaterial(product = product, contentType = CONTENT_TYPE)
                 }
                 TddLogger.d(TAG, "getContentListTypeMaterial response: success=${response.success}, code=${response.code}, message=${response.message}")
 
@@ -395,7 +394,7 @@ class KidsKnowledgeAudioActivity : BaseActivity() {
 
         lifecycleScope.http(
             request = { kidsService.getPlayAuth(mediaId) },
-            success = { response ->
+            response = { response ->
                 if (response.success) {
                     val playAuth = response.data.playAuth
                     TddLogger.d(TAG, "获取 PlayAuth 成功，开始播放")
@@ -951,9 +950,9 @@ class KidsKnowledgeAudioActivity : BaseActivity() {
                 id = material.id,
                 name = material.name,
                 cover = material.cover,
-                isLocked = null,
+                parentId = material.parentId,
                 badge = material.badge,
-                comboPacks = null,
+                watchProgress = null,
                 mediaId = material.mediaId,
                 itemId = material.itemId
             )

@@ -30,7 +30,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 3) 支持空状态、错误状态与顶部标题展示。
  */
 @AndroidEntryPoint
-class KidsMaterialListActivity : BaseBusinessActivity() {
+class KidsMaterialListActivity : Hilt_KidsMaterialListActivity() {
 
     companion object {
         private const val EXTRA_ALBUM_ID = "extra_album_id"
@@ -218,9 +218,9 @@ class KidsMaterialListActivity : BaseBusinessActivity() {
                 0,
                 0,
                 badge = it.badge,
-                isWatched = (it.watchProgress ?: 0) > 0,
-                position = it.watchProgress ?: 0,
-                videoId = it.mediaId
+                showProgress = (it.watchProgress ?: 0) > 0,
+                progress = it.watchProgress ?: 0,
+                mediaId = it.mediaId
             )
         }
         contentAdapter.updateData(items)
@@ -277,8 +277,8 @@ class KidsMaterialListActivity : BaseBusinessActivity() {
                     VidAuthVideoItem(
                         videoId = videoId,
                         title = item.name.orEmpty(),
-                        cover = item.cover,
-                        itemId = item.id.toString(),
+                        coverUrl = item.cover,
+                        materialId = item.id.toString(),
                         badge = item.badge,
                         lastWatchTime = item.lastWatchTime,
                         watchProgress = item.watchProgress

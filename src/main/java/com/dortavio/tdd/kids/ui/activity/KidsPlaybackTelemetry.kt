@@ -233,7 +233,7 @@ class KidsPlaybackTelemetry(
             try {
                 val response = kidsService.reportContentProgress(
                     ContentProgressReportRequest(
-                        contentId = contentId,
+                        id = contentId,
                         lastWatchTime = watchSeconds,
                         studyDuration = deltaStudySeconds
                     )

@@ -20,7 +20,7 @@ import com.dortavio.tdd.model.kids.KidsContentSeason
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class KidsPopularScienceActivity : BaseActivity(), View.OnClickListener {
+class KidsPopularScienceActivity : Hilt_KidsPopularScienceActivity(), View.OnClickListener {
 
     companion object {
         private const val TAG = "KidsPopularScience"
@@ -345,9 +345,9 @@ class KidsPopularScienceActivity : BaseActivity(), View.OnClickListener {
         return SeriousScienceListAdapter.ContentItem(
             id = id,
             title = name.orEmpty(),
-            subtitle = subtitle,
-            badgeText = badgeText,
-            badgeColor = badgeColor,
+            category = subtitle,
+            tag = badgeText,
+            tagColor = badgeColor,
             imageUrl = cover?.takeIf { it.isNotBlank() }
         )
     }

@@ -24,7 +24,7 @@ import com.dortavio.tdd.core.ui.R as CoreR
  * Hilt injects this activity so that viewModels() can build the view model with its dependencies.
  */
 @AndroidEntryPoint
-class KidsQingcaiDetectiveActivity : BasePageActivity() {
+class KidsQingcaiDetectiveActivity : Hilt_KidsQingcaiDetectiveActivity() {
 
     companion object {
         private const val TAG = "KidsQingcaiDetective"
@@ -71,8 +71,8 @@ class KidsQingcaiDetectiveActivity : BasePageActivity() {
                 }.ifBlank { "青菜侦探社" }
                 QingcaiDetectiveAudioActivity.actionStart(
                     context = this,
-                    materialId = id,
-                    materialUrl = season.cover,
+                    parentId = id,
+                    cover = season.cover,
                     title = detailTitle
                 )
             } else {
@@ -129,7 +129,7 @@ class KidsQingcaiDetectiveActivity : BasePageActivity() {
                     TddLogger.e(TAG, "Content list load error: ${state.message}")
                     renderPageState(
                         PageLceState.LoadError(
-                            message = state.message.takeIf { it.isNotBlank() }
+                            tip = state.message.takeIf { it.isNotBlank() }
                                 ?: getString(CoreR.string.failed_load_data),
                             onRetry = { loadContent() }
                         )

@@ -29,7 +29,7 @@ import com.dortavio.tdd.core.ui.R as CoreUiR
  * 顶部为标题栏，下方为横向两行的网格列表，向右滑到末尾附近时加载更多。
  */
 @AndroidEntryPoint
-class KidsRecentWatchActivity : BaseRuddHomeActivity() {
+class KidsRecentWatchActivity : Hilt_KidsRecentWatchActivity() {
 
     companion object {
         private const val TAG = "KidsRecentWatchActivity"
@@ -227,7 +227,7 @@ class KidsRecentWatchActivity : BaseRuddHomeActivity() {
                             videoId = favoriteItem.mediaId!!,
                             title = favoriteItem.name.orEmpty(),
                             coverUrl = favoriteItem.cover,
-                            collectId = favoriteItem.id?.toString(),
+                            materialId = favoriteItem.id?.toString(),
                             badge = favoriteItem.badge
                         )
                     )
@@ -243,8 +243,8 @@ class KidsRecentWatchActivity : BaseRuddHomeActivity() {
             }
             KidsSimpleVideoPlayActivity.actionStart(
                 context = this,
-                videositems = playableVideos,
-                position = adjustedPosition
+                videoList = playableVideos,
+                initialIndex = adjustedPosition
             )
             TddLogger.d(
                 TAG,

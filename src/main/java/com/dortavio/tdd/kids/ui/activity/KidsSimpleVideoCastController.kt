@@ -221,7 +221,7 @@ class KidsSimpleVideoCastController(
 
                 val videoTitle = getCurrentVideoTitle()
                 val currentHelper = castScreenHelper
-                val currentCastDevice = currentHelper?.getCurrentDevice()
+                val currentCastDevice = currentHelper?.currentDevice
                 // Reuses the existing session through setAVTransportURI only when already casting
                 // to the very same device and no reconnect was asked for; otherwise a full
                 // startCasting is done against selectedDevice.

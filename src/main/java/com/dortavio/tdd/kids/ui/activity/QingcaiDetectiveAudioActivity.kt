@@ -91,7 +91,7 @@ class QingcaiDetectiveAudioActivity : Hilt_QingcaiDetectiveAudioActivity() {
     /**
      * Defaults to 0 when the extra is absent. loadAudioList treats 0 as invalid and loads nothing.
      */
-    private val parentId by lazy { intent.getIntExtra(EXTRA_PARENT_ID, 0) }
+    internal val parentId by lazy { intent.getIntExtra(EXTRA_PARENT_ID, 0) }
     private val coverUrl by lazy { intent.getStringExtra(EXTRA_COVER) }
     private val intentTitle by lazy { intent.getStringExtra(EXTRA_TITLE) }
 
@@ -260,7 +260,7 @@ class QingcaiDetectiveAudioActivity : Hilt_QingcaiDetectiveAudioActivity() {
                 // The base position is read before seekTo, so the guard knows which direction the
                 // seek went.
                 val targetPosition = sb.progress.toLong()
-                val basePosition = audioPlayer.currentPosition.coerceAtLeast(0L)
+                val basePosition = audioPlayer.getCurrentPosition().coerceAtLeast(0L)
                 isUserSeeking = false
                 registerManualSeekGuard(basePosition, targetPosition)
                 updateCurrentTime(targetPosition)
@@ -406,10 +406,10 @@ class QingcaiDetectiveAudioActivity : Hilt_QingcaiDetectiveAudioActivity() {
 
         // 调用接口获取PlayAuth
         lifecycleScope.http(
-            call = {
+            request = {
                 kidsService.getPlayAuth(mediaId)
             },
-            onSuccess = { response ->
+            response = { response ->
                 if (response.success) {
                     // 成功获取PlayAuth，开始播放
                     val playAuth = response.data.playAuth
@@ -417,7 +417,7 @@ class QingcaiDetectiveAudioActivity : Hilt_QingcaiDetectiveAudioActivity() {
                     audioPlayer.playWithAuth(
                         videoId = mediaId,
                         playAuth = playAuth,
-                        cdnRegion = "cn-shanghai"
+                        region = "cn-shanghai"
                     )
                 } else {
                     // 获取PlayAuth失败
@@ -430,7 +430,7 @@ class QingcaiDetectiveAudioActivity : Hilt_QingcaiDetectiveAudioActivity() {
                     )
                 }
             },
-            onError = { e ->
+            error = { e ->
                 // 获取PlayAuth异常
                 TddLogger.e(TAG, "获取 PlayAuth 异常: ${e.message}", e)
                 ToastUtils.show(
@@ -441,7 +441,7 @@ class QingcaiDetectiveAudioActivity : Hilt_QingcaiDetectiveAudioActivity() {
     }
 
     private fun togglePlayPause() {
-        if (audioPlayer.isPlaying) {
+        if (audioPlayer.isPlaying()) {
             audioPlayer.pause()
         } else {
             audioPlayer.start()
@@ -754,7 +754,7 @@ class QingcaiDetectiveAudioActivity : Hilt_QingcaiDetectiveAudioActivity() {
         val pendingPosition = pendingResumePositionMs
         pendingResumeAudioId = null
         pendingResumePositionMs = 0L
-        val durationMs = audioPlayer.duration
+        val durationMs = audioPlayer.getDuration()
         if (!shouldResumePosition(pendingPosition, durationMs)) {
             TddLogger.d(PROGRESS_TAG, "跳过恢复进度: audioId=$targetAudioId, resumeMs=$pendingPosition, durationMs=$durationMs")
             return
@@ -793,8 +793,8 @@ class QingcaiDetectiveAudioActivity : Hilt_QingcaiDetectiveAudioActivity() {
         // With no current track, nothing is saved. The completion handler relies on this by
         // nulling currentAudioId first.
         val audioId = currentAudioId ?: return
-        val positionMs = (positionOverride ?: audioPlayer.currentPosition).coerceAtLeast(0L)
-        val durationMs = (durationOverride ?: audioPlayer.duration).coerceAtLeast(0L)
+        val positionMs = (positionOverride ?: audioPlayer.getCurrentPosition()).coerceAtLeast(0L)
+        val durationMs = (durationOverride ?: audioPlayer.getDuration()).coerceAtLeast(0L)
         // 普通进度回调只在每 2 秒的新区间首次写入。
         if (!force) {
             // Positions under 1 s are not worth saving on routine progress. Forced saves, such as

@@ -28,7 +28,7 @@ class KidsCastDeviceAdapter(context: Context, private val listener: OnDeviceClic
     /**
      * 设备点击监听器
      */
-    interface OnDeviceClickListener {
+    fun interface OnDeviceClickListener {
         /**
          * 设备被点击时回调
          */

@@ -12,7 +12,7 @@ class AttemptStopCallback(
     private val attempt: Int,
     private val helper: KidsCastScreenHelper,
     private val control: DeviceControl,
-) : ServiceActionCallback<Unit> {
+) : ServiceActionCallback<Unit>() {
     override fun onSuccess(result: Unit) {
         TddLogger.d("KidsCastScreenHelper", "投屏已停止")
         TddLogger.d("KidsCastStopTrace", "attemptStop success at attempt=$attempt")

@@ -17,7 +17,7 @@ class ConfirmPausedStateCallback(
     private val callbackDone: Ref.BooleanRef,
     private val onResult: (Boolean) -> Unit,
     private val control: DeviceControl,
-) : ServiceActionCallback<TransportInfo> {
+) : ServiceActionCallback<TransportInfo>() {
     override fun onSuccess(result: TransportInfo) {
         val state = result.currentTransportState
         helper.lastTransportState = state
@@ -25,7 +25,7 @@ class ConfirmPausedStateCallback(
         if (state == TransportState.PAUSED_PLAYBACK || state == TransportState.STOPPED) {
             // callbackDone and requestGeneration go along so the helper can drop duplicate or
             // stale results.
-            helper.pauseForDeviceSwitchDispatchResult(
+            helper.dispatchPauseResult(
                 callbackDone,
                 requestGeneration,
                 onResult,
@@ -37,7 +37,7 @@ class ConfirmPausedStateCallback(
         // Attempts run from 0 to 7, so eight checks at most, about 1.4 s of 200 ms waits, before
         // reporting false.
         if (attempt >= 7) {
-            helper.pauseForDeviceSwitchDispatchResult(
+            helper.dispatchPauseResult(
                 callbackDone,
                 requestGeneration,
                 onResult,
@@ -53,12 +53,12 @@ class ConfirmPausedStateCallback(
         // Re-checks on reconnectHandler after 200 ms, keeping the same generation and done flag so
         // the chain stays tied to one request.
         helper.reconnectHandler.postDelayed({
-            helper.pauseForDeviceSwitchConfirmPausedState(
+            helper.confirmPausedState(
                 control,
                 requestGeneration,
                 callbackDone,
                 onResult,
-                attempt = attempt + 1
+                retryCount = attempt + 1
             )
         }, 200)
     }
@@ -67,7 +67,7 @@ class ConfirmPausedStateCallback(
         // A failed query uses the same eight-attempt limit as an unconfirmed state, so the total
         // wait stays bounded either way.
         if (attempt >= 7) {
-            helper.pauseForDeviceSwitchDispatchResult(
+            helper.dispatchPauseResult(
                 callbackDone,
                 requestGeneration,
                 onResult,
@@ -81,12 +81,12 @@ class ConfirmPausedStateCallback(
             "pauseForDeviceSwitch confirm transport failed attempt=${attempt + 1}, msg=$msg, requestGen=$requestGeneration"
         )
         helper.reconnectHandler.postDelayed({
-            helper.pauseForDeviceSwitchConfirmPausedState(
+            helper.confirmPausedState(
                 control,
                 requestGeneration,
                 callbackDone,
                 onResult,
-                attempt = attempt + 1
+                retryCount = attempt + 1
             )
         }, 200)
     }

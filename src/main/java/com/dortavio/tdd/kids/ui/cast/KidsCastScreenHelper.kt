@@ -30,7 +30,7 @@ import org.fourthline.cling.support.model.TransportState
  * - 设备连接管理
  * - 断点重连
  */
-class KidsCastScreenHelper(private var activity: Activity?) {
+class KidsCastScreenHelper(internal var activity: Activity?) {
 
     /**
      * 投屏监听器
@@ -56,13 +56,13 @@ class KidsCastScreenHelper(private var activity: Activity?) {
     private var isUserStoppingCast = false
     private var stopInProgress = false
     private var isReleasing = false
-    private var lastTransportState: TransportState? = null
+    internal var lastTransportState: TransportState? = null
     private var connectTimeoutRunnable: Runnable? = null
 
     // 投屏监听器
-    private var castScreenListener: OnCastScreenListener? = null
+    internal var castScreenListener: OnCastScreenListener? = null
 
-    private val reconnectHandler = Handler(Looper.getMainLooper())
+    internal val reconnectHandler = Handler(Looper.getMainLooper())
     private var stopTimeoutRunnable: Runnable? = null
 
     // 当前投屏会话信息
@@ -73,15 +73,15 @@ class KidsCastScreenHelper(private var activity: Activity?) {
     // 断点重连
     private var reconnectState: CastReconnectState? = null
 
-    private var castCommandGeneration: Long = 0L
+    internal var castCommandGeneration: Long = 0L
 
-    private var castControlGeneration: Long = 0L
+    internal var castControlGeneration: Long = 0L
 
     // 投屏器进度轮询
-    private var positionHandler: CircleMessageHandler? = null
+    internal var positionHandler: CircleMessageHandler? = null
 
     // 视频总时长
-    private var durationMillSeconds = 0L
+    internal var durationMillSeconds = 0L
 
     // 当前设备
     var currentDevice: Device<*, *, *>? = null
@@ -99,7 +99,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
         return true
     }
 
-    private data class CastReconnectState(
+    data class CastReconnectState(
         val deviceUdn: String,
         val deviceName: String,
         val videoUrl: String,
@@ -330,7 +330,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
      * @param position 目标位置（毫秒）
      * @param retryCount 重试次数
      */
-    private fun waitForPlayingStateAndSeek(position: Long, requestGeneration: Long, retryCount: Int) {
+    internal fun waitForPlayingStateAndSeek(position: Long, requestGeneration: Long, retryCount: Int) {
         if (!isCastCommandValid(requestGeneration)) {
             TddLogger.w(CAST_STOP_TRACE_TAG, "waitForPlayingStateAndSeek ignored stale requestGen=$requestGeneration, latestGen=$castCommandGeneration")
             return
@@ -533,7 +533,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
         })
     }
 
-    private fun confirmPausedState(
+    internal fun confirmPausedState(
         activeControl: DeviceControl,
         requestGeneration: Long,
         callbackDone: Ref.BooleanRef,
@@ -717,7 +717,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
     /**
      * Retries the stop remotely; it does nothing once stopInProgress is cleared.
      */
-    private fun attemptStop(activeControl: DeviceControl, attempt: Int) {
+    internal fun attemptStop(activeControl: DeviceControl, attempt: Int) {
         if (!stopInProgress) {
             return
         }
@@ -744,7 +744,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
         })
     }
 
-    private fun tryPauseAsStopFallback(activeControl: DeviceControl, reason: String) {
+    internal fun tryPauseAsStopFallback(activeControl: DeviceControl, reason: String) {
         if (!stopInProgress) {
             return
         }
@@ -763,7 +763,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
         })
     }
 
-    private fun abortStopWithFailure(errorMsg: String) {
+    internal fun abortStopWithFailure(errorMsg: String) {
         if (!stopInProgress) {
             return
         }
@@ -791,7 +791,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
         TddLogger.w(CAST_STOP_TRACE_TAG, "stop failed finally, keep casting and notify user")
     }
 
-    private fun completeStopAndExit(transportStateAfterStop: TransportState?, reason: String) {
+    internal fun completeStopAndExit(transportStateAfterStop: TransportState?, reason: String) {
         // Already fully cleaned up, so nothing to do; this keeps repeated calls from sending
         // onCastExit twice.
         if (!stopInProgress && currentDevice == null && deviceControl == null) {
@@ -840,7 +840,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
     /**
      * 更新投屏进度
      */
-    private fun updateCastProgress(currentPosition: Long, duration: Long) {
+    internal fun updateCastProgress(currentPosition: Long, duration: Long) {
         // Position fields are written on the UI thread; when activity is gone (after release)
         // nothing is updated.
         safeRunOnUiThread {
@@ -857,7 +857,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
     /**
      * 更新结束检测所需进度状态
      */
-    private fun updateFinishDetectionProgress(currentPosition: Long, duration: Long) {
+    internal fun updateFinishDetectionProgress(currentPosition: Long, duration: Long) {
         // A 0 duration keeps the previous value, so brief 0 readings do not wipe the known length.
         if (duration > 0) {
             durationMillSeconds = duration
@@ -923,7 +923,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
     /**
      * 停止态 compensate：若最近进度接近结束，在停止时补发一次
      */
-    private fun tryDispatchFinishByStopped() {
+    internal fun tryDispatchFinishByStopped() {
         // Used as a fallback when the transport stops: finish is reported only with positive
         // position and duration and only if playback was near the end.
         if (isUserStoppingCast || castFinishedDispatched) return
@@ -1025,7 +1025,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
      * Ignored while stopping or releasing, where a disconnect is expected. Otherwise the session
      * is ended locally and the listener gets onCastExit then onCastFailed.
      */
-    private fun handleDeviceUnavailable(reason: String, message: String) {
+    internal fun handleDeviceUnavailable(reason: String, message: String) {
         if (isUserStoppingCast || stopInProgress || isReleasing) {
             TddLogger.d(
                 CAST_STOP_TRACE_TAG,
@@ -1071,15 +1071,15 @@ class KidsCastScreenHelper(private var activity: Activity?) {
         }
     }
 
-    private var lastProgressCallbackElapsedMs: Long = 0L
-    private var progressFailureStreak = 0
+    internal var lastProgressCallbackElapsedMs: Long = 0L
+    internal var progressFailureStreak = 0
     private var progressSilenceWatchdogRunnable: Runnable? = null
 
     /**
      * Reports the device as unavailable after 5 s without a successful progress reply, checking
      * every 1 s. It stops itself once the session ends.
      */
-    private fun startProgressSilenceWatchdog() {
+    internal fun startProgressSilenceWatchdog() {
         stopProgressSilenceWatchdog()
         lastProgressCallbackElapsedMs = SystemClock.elapsedRealtime()
         val runnable = object : Runnable {
@@ -1240,7 +1240,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
     /**
      * 延迟发起同设备重连
      */
-    private fun scheduleReconnectDevice(device: Device<*, *, *>, state: CastReconnectState) {
+    internal fun scheduleReconnectDevice(device: Device<*, *, *>, state: CastReconnectState) {
         clearPendingReconnectStart()
         // Each schedule gets a new generation; the 1 s delayed start runs only if none was issued
         // since and no stop, release or activity loss happened.
@@ -1344,13 +1344,13 @@ class KidsCastScreenHelper(private var activity: Activity?) {
         connectTimeoutRunnable = null
     }
 
-    private fun notifyCastControlFailed(action: String, errorMsg: String, requestToken: Long) {
+    internal fun notifyCastControlFailed(action: String, errorMsg: String, requestToken: Long) {
         safeRunOnUiThread {
             castScreenListener?.onCastControlFailed(action, errorMsg, requestToken)
         }
     }
 
-    private fun notifyCastControlSucceeded(action: String, requestToken: Long) {
+    internal fun notifyCastControlSucceeded(action: String, requestToken: Long) {
         safeRunOnUiThread {
             castScreenListener?.onCastControlSucceeded(action, requestToken)
         }
@@ -1438,7 +1438,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
      * under way; every stop, release, timeout, device loss and new start bumps the counter, so
      * replies from an older session are dropped instead of driving the new one.
      */
-    private fun isCastCommandValid(requestGeneration: Long): Boolean {
+    internal fun isCastCommandValid(requestGeneration: Long): Boolean {
         return requestGeneration == castCommandGeneration && !isUserStoppingCast && !stopInProgress && !isReleasing
     }
 
@@ -1472,7 +1472,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
      * The BooleanRef makes sure onResult runs once, even if a stale check and a retry path both
      * try to report.
      */
-    private fun dispatchPauseResult(
+    internal fun dispatchPauseResult(
         callbackDone: Ref.BooleanRef,
         requestGeneration: Long,
         onResult: (Boolean) -> Unit,
@@ -1494,7 +1494,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
     /**
      * 停止断点重连
      */
-    private fun stopReconnecting() {
+    internal fun stopReconnecting() {
         isReconnecting = false
         reconnectAttempts = 0
         // 取消重连任务
@@ -1575,7 +1575,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
     }
 
     // 设备是否已找到（用于重连搜索）
-    private var deviceFound = false
+    internal var deviceFound = false
 
     /**
      * 重连设备
@@ -1691,7 +1691,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
     /**
      * 循环消息处理器
      */
-    private class CircleMessageHandler(private val duration: Long, private val runnable: Runnable) :
+    internal class CircleMessageHandler(private val duration: Long, private val runnable: Runnable) :
         Handler(Looper.getMainLooper()) {
 
         companion object {
@@ -1726,7 +1726,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
         }
     }
 
-    private var deviceRegistryListener: OnDeviceRegistryListener? = null
+    internal var deviceRegistryListener: OnDeviceRegistryListener? = null
 
     // 播放结束检测
     private var lastNonZeroPositionMs = 0L
@@ -1742,7 +1742,7 @@ class KidsCastScreenHelper(private var activity: Activity?) {
     private var pendingReconnectStartRunnable: Runnable? = null
 
     private var reconnectRunnable: Runnable? = null
-    private var reconnectTimeoutRunnable: Runnable? = null
+    internal var reconnectTimeoutRunnable: Runnable? = null
     private var isReconnecting = false
     private var reconnectAttempts = 0
 

@@ -12,7 +12,7 @@ import org.fourthline.cling.support.model.TransportState
 internal class PauseFallbackCallback(
     private val reason: String,
     private val helper: KidsCastScreenHelper
-) : ServiceActionCallback<Unit> {
+) : ServiceActionCallback<Unit>() {
     override fun onSuccess(result: Unit) {
         TddLogger.w("KidsCastScreenHelper", "pause \u515c\u5e95\u6210\u529f\uff0c\u6309\u9000\u51fa\u6295\u5c4f\u5904\u7406")
         TddLogger.w("KidsCastStopTrace", "pause fallback success, reason=$reason")

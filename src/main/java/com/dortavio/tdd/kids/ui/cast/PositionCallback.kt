@@ -12,7 +12,7 @@ import org.fourthline.cling.support.model.PositionInfo
 class PositionCallback(
     private val helper: KidsCastScreenHelper,
     private val control: DeviceControl,
-) : ServiceActionCallback<PositionInfo> {
+) : ServiceActionCallback<PositionInfo>() {
     override fun onSuccess(result: PositionInfo) {
         result.let { positionInfo ->
             helper.progressFailureStreak = 0

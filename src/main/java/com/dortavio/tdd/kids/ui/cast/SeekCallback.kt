@@ -12,7 +12,7 @@ class SeekCallback(
     private val control: DeviceControl,
     private val helper: KidsCastScreenHelper,
     private val requestToken: Long,
-) : ServiceActionCallback<Unit> {
+) : ServiceActionCallback<Unit>() {
     override fun onSuccess(result: Unit) {
         TddLogger.d("KidsCastScreenHelper", "已跳转到进度: ${safePosition}ms")
         // Reports only when the control and generation are still current, so a late result from an

@@ -10,7 +10,7 @@ import org.fourthline.cling.support.model.TransportState
  */
 class TransportStateCallback(
     private val helper: KidsCastScreenHelper,
-) : ServiceActionCallback<TransportInfo> {
+) : ServiceActionCallback<TransportInfo>() {
     override fun onSuccess(result: TransportInfo) {
         result.let { transportInfo ->
             val state = transportInfo.currentTransportState

@@ -29,5 +29,5 @@ interface TuDouCoinApiService {
      * according to the converter's settings.
      */
     @POST("api/coin/prepay")
-    suspend fun createCoinPrepay(@Body request: Map<String, Any?>): ApiResponse<OrderPrepayData>
+    suspend fun createCoinPrepay(@Body request: Map<String, @JvmSuppressWildcards Any?>): ApiResponse<OrderPrepayData>
 }

@@ -58,7 +58,7 @@ class CompareDetailRepository @Inject constructor(
             discountAmount = discountAmount,
             priceAfterDiscount = priceAfterDiscount ?: price ?: 0,
             rightsValidity = rightsValidity.orEmpty(),
-            detailUrl = detailUrl,
+            detailUrl = detailUrl.orEmpty(),
             coinBalance = coinBalance,
             coinPackageList = coinPackageList,
             contentList = contentList.orEmpty().map { it.toDomain() },

@@ -18,11 +18,11 @@ class CouponListRepository @Inject constructor(
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
-    suspend fun getCouponList(status: String?, pageNum: Int, pageSize: Int): List<CouponModel> {
+    suspend fun getCouponList(status: String, pageNum: Int, pageSize: Int): List<CouponModel> {
         return getCouponPage(status, pageNum, pageSize).list
     }
 
-    suspend fun getCouponPage(status: String?, pageNum: Int, pageSize: Int): CouponPageResult {
+    suspend fun getCouponPage(status: String, pageNum: Int, pageSize: Int): CouponPageResult {
         val response = profileService.getUserCouponList(status, pageNum, pageSize)
         // A failed response throws with the server message, or a fixed fallback when that message
         // is null or empty.
@@ -70,13 +70,13 @@ class CouponListRepository @Inject constructor(
 
         return CouponModel(
             id = apiId.toString(),
-            name = apiName,
-            discountValue = displayValue,
-            scope = scope,
-            expTime = timeRange,
-            expTimestamp = expTimestamp,
+            title = apiName,
+            discount = displayValue,
+            condition = scope,
+            validPeriod = timeRange,
+            expireTimeMillis = expTimestamp,
             status = couponStatus,
-            condition = apiDesc,
+            description = apiDesc,
             discountType = apiDiscountType,
             itemId = itemId
         )

@@ -15,7 +15,7 @@ class KnowledgeMallRepository @Inject constructor(
 
     suspend fun getItemList(pageNum: Int, pageSize: Int, keyword: String? = null): List<CourseItem> {
         val response = profileService.getItemPage(
-            itemType = "VIRTUAL_OBJECT",
+            type = "VIRTUAL_OBJECT",
             pageNum = pageNum,
             pageSize = pageSize,
             keyword = keyword
@@ -62,15 +62,15 @@ class KnowledgeMallRepository @Inject constructor(
         val validCoverHeight = coverHeight?.takeIf { it > 0 } ?: 0
         return CourseItem(
             id = validId,
-            cover = cover,
-            name = name,
+            imageUrl = cover,
+            title = name,
             description = description,
             price = price.toString(),
             originalPrice = originalPrice.toString(),
             purchased = purchased,
             useCoupon = useCoupon,
             priceAfterDiscount = priceAfterDiscount?.toString() ?: "",
-            label = label,
+            status = label,
             topPosition = topPosition,
             coverWidth = validCoverWidth,
             coverHeight = validCoverHeight,

@@ -38,7 +38,7 @@ class OrderRepository @Inject constructor(
             pagingSourceFactory = {
                 OrderPagingSource(
                     orderStatus = orderStatus,
-                    pageLoader = ::loadOrderPage,
+                    loadPage = ::loadOrderPage,
                 )
             },
         ).flow
@@ -74,7 +74,7 @@ class OrderRepository @Inject constructor(
         // Missing paging fields fall back to the requested page number and to zero pages and
         // total, so a partial response still yields a page.
         return OrderPageResult(
-            list = records.map { it.toOrderItem() },
+            records = records.map { it.toOrderItem() },
             current = pageData.current ?: pageNum,
             pages = pageData.pages ?: 0,
             total = pageData.total ?: 0,
@@ -82,33 +82,31 @@ class OrderRepository @Inject constructor(
     }
 
     private fun UserOrderResponse.toOrderItem(): OrderItem {
-        // A null or negative amount becomes 0, and the same amount fills total, paid and coupon
-        // value, with quantity fixed at 1.
+        // A null or negative amount becomes 0, and the same amount fills price, total and paid,
+        // with quantity fixed at 1.
         val amount = (actualAmount ?: 0).coerceAtLeast(0)
         val validToTime = couponValidTo?.takeIf { it.isNotBlank() }.orEmpty()
-        // The parsed coupon expiry is used for both the valid-from and the last-valid-to fields; a
-        // blank or unparsable time yields 0.
-        val validFromTimestamp = validToTime.toMillis()
+        // The parsed coupon expiry (valid-to) drives the list countdown; a blank or unparsable time
+        // yields 0.
+        val validToTimestamp = validToTime.toMillis()
         // Falls back to the pay time when the create time is null or blank, and to an empty string
         // when both are missing.
         val displayTime = createTime?.takeIf { it.isNotBlank() } ?: payTime.orEmpty()
         return OrderItem(
             orderId = orderId.toString(),
             orderStatus = OrderStatus.fromApiStatus(orderStatus),
-            cover = cover?.takeIf { it.isNotBlank() } ?: "",
-            itemName = itemName?.takeIf { it.isNotBlank() } ?: "商品信息暂缺",
-            actualAmount = amount,
+            productImage = cover?.takeIf { it.isNotBlank() } ?: "",
+            productTitle = itemName?.takeIf { it.isNotBlank() } ?: "商品信息暂缺",
+            price = amount,
             product = product.orEmpty(),
-            freeItem = freeItem == true,
-            freeUseCoupon = useCoupon == true,
-            freeUseCouponValidTo = validToTime,
-            freeUseCouponValidFrom = validFromTimestamp,
-            lastValidToTimestamp = validFromTimestamp,
+            hasGift = freeItem == true,
+            useCoupon = useCoupon == true,
+            couponValidTo = validToTime,
+            couponValidToMillis = validToTimestamp,
             createTime = displayTime,
-            totalPrice = amount.toDouble(),
-            payTotalPrice = amount.toDouble(),
-            couponValue = amount.toDouble(),
-            quantity = 1,
+            orderTotal = amount.toDouble(),
+            actualPayment = amount.toDouble(),
+            productQuantity = 1,
             cancelTime = cancelTime.orEmpty(),
             canAfterSales = canAfterSales == true,
             afterSales = afterSales == true,

@@ -61,13 +61,13 @@ class PhysicalMallRepository @Inject constructor(
                 }
                 ProductItem(
                     id = productId,
-                    image = item.cover,
-                    name = item.name,
+                    imageUrl = item.cover,
+                    title = item.name,
                     price = item.price.toString(),
-                    tag = "¥${item.originalPrice}",
-                    width = item.coverWidth?.takeIf { it > 0 } ?: 0,
-                    height = item.coverHeight?.takeIf { it > 0 } ?: 0,
-                    productUrl = item.productLink,
+                    originalPrice = "¥${item.originalPrice}",
+                    coverWidth = item.coverWidth?.takeIf { it > 0 } ?: 0,
+                    coverHeight = item.coverHeight?.takeIf { it > 0 } ?: 0,
+                    productLink = item.productLink,
                 )
             },
             current = pageData.current ?: pageNum,

@@ -35,7 +35,7 @@ class PurchasedAlbumContentRepository @Inject constructor(
         val data: UserItemSuborderContentData? = resp.data
         val topic = data?.topic.orEmpty()
         val items = (data?.contentList.orEmpty()).map { it.toModel() }
-        return PurchasedAlbumContentPage(topic = topic, items = items)
+        return PurchasedAlbumContentPage(topic = topic, contentList = items)
     }
 
     /**

@@ -50,16 +50,16 @@ class TuDouCoinRepository @Inject constructor(
         val totalCount = pageData.total ?: records.size
         return TuDouCoinRecordPage(
             records = records,
-            currentPage = currentPage,
-            totalPages = totalPages,
-            totalCount = totalCount
+            current = currentPage,
+            pages = totalPages,
+            total = totalCount
         )
     }
 
     private fun TuDouCoinPackageResponse.toUiModel(): TuDouCoinPackage {
         return TuDouCoinPackage(
             id = id,
-            name = packageName.ifBlank { "${coinAmount}土豆币" },
+            title = packageName.ifBlank { "${coinAmount}土豆币" },
             price = "${price}元"
         )
     }
@@ -72,10 +72,10 @@ class TuDouCoinRepository @Inject constructor(
         val signedAmount = (if (isIncome) "+" else "-") + amount
         return TuDouCoinRecord(
             id = id.toString(),
-            description = remark.orEmpty().ifBlank { flowType },
-            createTime = gmtCreate.orEmpty(),
+            title = remark.orEmpty().ifBlank { flowType },
+            time = gmtCreate.orEmpty(),
             amount = amount,
-            amountText = signedAmount
+            value = signedAmount
         )
     }
 
@@ -116,10 +116,10 @@ class TuDouCoinRepository @Inject constructor(
                 val description = if (isIncome) "${base}土豆币充值到账" else "${base}土豆币购买扣除"
                 TuDouCoinRecord(
                     id = "mock_$id",
-                    description = description,
-                    createTime = "2026-04-${(index % 28) + 1} 12:${(id % 60)}",
+                    title = description,
+                    time = "2026-04-${(index % 28) + 1} 12:${(id % 60)}",
                     amount = signed,
-                    amountText = amountText
+                    value = amountText
                 )
             }
         }
@@ -129,9 +129,9 @@ class TuDouCoinRepository @Inject constructor(
         )
         return TuDouCoinRecordPage(
             records = records,
-            currentPage = safeCurrentPage,
-            totalPages = totalPages,
-            totalCount = totalCount
+            current = safeCurrentPage,
+            pages = totalPages,
+            total = totalCount
         )
     }
 

@@ -6,7 +6,7 @@ import com.dortavio.tdd.mall.data.model.CourseItem
  * Holds the current keyword with its result list; an empty keyword is the default.
  */
 data class MallSearchUiState(
-    val loading: Boolean = false,
+    val isSearching: Boolean = false,
     val keyword: String = "",
-    val items: List<CourseItem> = emptyList()
+    val searchResults: List<CourseItem> = emptyList()
 )

@@ -4,12 +4,12 @@ package com.dortavio.tdd.mall.presentation.state
  * 土豆币页面 UI 状态
  */
 data class TuDouCoinUiState(
-    val loading: Boolean = false,
+    val isLoading: Boolean = false,
     val balance: Int? = null,
     val packages: List<TuDouCoinPackage> = emptyList(),
     val records: List<TuDouCoinRecord> = emptyList(),
-    val recordsCurrent: Int = 0,
-    val recordsPages: Int = 0,
+    val current: Int = 0,
+    val pages: Int = 0,
     val balanceError: String? = null,
     val packagesError: String? = null,
     val error: String? = null

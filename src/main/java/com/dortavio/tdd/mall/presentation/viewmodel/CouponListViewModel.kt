@@ -62,8 +62,8 @@ class CouponListViewModel @Inject constructor(
         // thread runs, the loading state may never be observed.
         _state.postValue(CouponListLoading(isPullToRefresh, append))
         viewModelScope.http(
-            block = { loadCouponListUseCase.loadPage(status, pageNum, pageSize) },
-            onSuccess = { page ->
+            request = { loadCouponListUseCase.loadPage(status, pageNum, pageSize) },
+            response = { page ->
                 val merged = if (append) currentList + page.list else page.list
                 currentList = merged
                 _state.postValue(
@@ -78,7 +78,7 @@ class CouponListViewModel @Inject constructor(
                     }
                 )
             },
-            onError = { t ->
+            error = { t ->
                 val message = t.toUiMessage("网络请求失败")
                 _state.postValue(
                     if (t.isNetworkException()) {

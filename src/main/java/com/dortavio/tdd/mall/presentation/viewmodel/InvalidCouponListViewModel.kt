@@ -17,6 +17,7 @@ import com.dortavio.tdd.mall.presentation.state.InvalidCouponListNetworkError
 import com.dortavio.tdd.mall.presentation.state.InvalidCouponListState
 import com.dortavio.tdd.mall.presentation.state.InvalidCouponListSuccess
 import com.dortavio.tdd.mall.presentation.usecase.LoadCouponListUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.asSharedFlow
  *
  * 默认以 `status = INACTIVE` 拉取已失效清单。
  */
+@HiltViewModel
 class InvalidCouponListViewModel @Inject constructor(
     private val loadCouponListUseCase: LoadCouponListUseCase,
 ) : ViewModel() {
@@ -51,7 +53,7 @@ class InvalidCouponListViewModel @Inject constructor(
         isPullToRefresh: Boolean = false,
         append: Boolean = false,
     ) {
-        _state.postValue(InvalidCouponListLoading(isPullToRefresh = isPullToRefresh, append = append))
+        _state.postValue(InvalidCouponListLoading(isPullToRefresh = isPullToRefresh, isLoadMore = append))
         // When append is true, the new page is concatenated onto currentList. Otherwise it
         // replaces the list. The Loading state above carries both flags so the UI can tell a
         // pull-to-refresh, a next-page load and a first load apart.
@@ -67,14 +69,14 @@ class InvalidCouponListViewModel @Inject constructor(
                     InvalidCouponListEmpty(isPullToRefresh = isPullToRefresh)
                 } else {
                     InvalidCouponListSuccess(
-                        coupons = merged,
-                        currentPage = page.current,
-                        totalPages = page.pages,
+                        list = merged,
+                        current = page.current,
+                        pages = page.pages,
                     )
                 },
             )
         }, { throwable ->
-            val message = throwable.toUiMessage(fallback = "网络请求失败")
+            val message = throwable.toUiMessage(defaultMessage = "网络请求失败")
             _state.postValue(
                 if (throwable.isNetworkException()) {
                     InvalidCouponListNetworkError(message, isPullToRefresh, append)

@@ -6,6 +6,7 @@ import com.dortavio.tdd.mall.presentation.event.MallUiEvent
 import com.dortavio.tdd.mall.presentation.mapper.toUiMessage
 import com.dortavio.tdd.mall.presentation.state.KnowledgeMallUiState
 import com.dortavio.tdd.mall.presentation.usecase.LoadKnowledgeMallItemsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -20,6 +21,7 @@ import kotlinx.coroutines.launch
  * - 支持按 keyword 过滤
  * - 加载失败时通过 events 通知 UI
  */
+@HiltViewModel
 class KnowledgeMallViewModel @Inject constructor(
     private val loadKnowledgeMallItemsUseCase: LoadKnowledgeMallItemsUseCase,
 ) : ViewModel() {
@@ -104,7 +106,7 @@ class KnowledgeMallViewModel @Inject constructor(
                     error = null,
                 )
             }.onFailure { ex ->
-                val message = ex.toUiMessage(fallback = "加载失败")
+                val message = ex.toUiMessage(defaultMessage = "加载失败")
                 // Items, currentPage and hasMore are kept, so loadMore retries the same page.
                 _uiState.value = _uiState.value.copy(
                     loading = false,

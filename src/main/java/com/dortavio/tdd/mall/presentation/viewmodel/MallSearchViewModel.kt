@@ -7,6 +7,7 @@ import com.dortavio.tdd.mall.presentation.mapper.toUiMessage
 import com.dortavio.tdd.mall.presentation.state.MallSearchUiState
 import com.dortavio.tdd.mall.presentation.usecase.LoadKnowledgeMallItemsUseCase
 import java.util.concurrent.CancellationException
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -19,6 +20,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 /**
  * 全商城搜索ViewModel
  */
+@HiltViewModel
 class MallSearchViewModel @Inject constructor(
     private val loadKnowledgeMallItemsUseCase: LoadKnowledgeMallItemsUseCase
 ) : ViewModel() {

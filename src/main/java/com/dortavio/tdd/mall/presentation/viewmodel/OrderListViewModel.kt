@@ -7,6 +7,7 @@ import androidx.paging.cachedIn
 import com.dortavio.tdd.mall.data.model.OrderItem
 import com.dortavio.tdd.mall.data.model.OrderStatus
 import com.dortavio.tdd.mall.presentation.usecase.LoadOrderPagingDataUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.Flow
  * 订单列表ViewModel
  * ✅ 使用Paging 3
  */
+@HiltViewModel
 class OrderListViewModel @Inject constructor(
     private val loadOrderPagingDataUseCase: LoadOrderPagingDataUseCase
 ) : ViewModel() {

@@ -16,6 +16,7 @@ import com.dortavio.tdd.mall.presentation.state.PhysicalMallNetworkError
 import com.dortavio.tdd.mall.presentation.state.PhysicalMallState
 import com.dortavio.tdd.mall.presentation.state.PhysicalMallSuccess
 import com.dortavio.tdd.mall.presentation.usecase.LoadPhysicalMallItemsUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 /**
  * 实体商城ViewModel
  */
+@HiltViewModel
 class PhysicalMallViewModel @Inject constructor(
     private val loadPhysicalMallItemsUseCase: LoadPhysicalMallItemsUseCase
 ) : ViewModel() {
@@ -59,7 +61,7 @@ class PhysicalMallViewModel @Inject constructor(
                     keyword = keyword
                 )
             },
-            onSuccess = { page ->
+            response = { page ->
                 currentList = if (append) currentList + page.list else page.list
                 _state.postValue(
                     if (currentList.isEmpty()) {
@@ -73,7 +75,7 @@ class PhysicalMallViewModel @Inject constructor(
                     }
                 )
             },
-            onError = { throwable ->
+            error = { throwable ->
                 val message = throwable.toUiMessage("网络请求失败")
                 _state.postValue(
                     if (throwable.isNetworkException()) {

@@ -15,11 +15,13 @@ import com.dortavio.tdd.mall.presentation.state.PurchasedAlbumContentNetworkErro
 import com.dortavio.tdd.mall.presentation.state.PurchasedAlbumContentState
 import com.dortavio.tdd.mall.presentation.state.PurchasedAlbumContentSuccess
 import com.dortavio.tdd.mall.presentation.usecase.LoadPurchasedAlbumContentUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * 已购专辑内容 ViewModel
  */
+@HiltViewModel
 class PurchasedAlbumContentViewModel @Inject constructor(
     private val loadPurchasedAlbumContentUseCase: LoadPurchasedAlbumContentUseCase
 ) : ViewModel() {
@@ -36,8 +38,8 @@ class PurchasedAlbumContentViewModel @Inject constructor(
         }
         _state.postValue(PurchasedAlbumContentLoading)
         viewModelScope.http(
-            work = { loadPurchasedAlbumContentUseCase(itemId) },
-            onSuccess = { page: PurchasedAlbumContentPage ->
+            request = { loadPurchasedAlbumContentUseCase(itemId) },
+            response = { page: PurchasedAlbumContentPage ->
                 if (page.contentList.isEmpty()) {
                     // A successful response with no content maps to Empty rather than Success with
                     // an empty list.
@@ -47,7 +49,7 @@ class PurchasedAlbumContentViewModel @Inject constructor(
                     _state.postValue(PurchasedAlbumContentSuccess(page.topic, page.contentList))
                 }
             },
-            onError = { throwable ->
+            error = { throwable ->
                 val message = throwable.toUiMessage("加载专辑内容失败")
                 _state.postValue(
                     if (throwable.isNetworkException()) {

@@ -12,6 +12,7 @@ import com.dortavio.tdd.mall.presentation.mapper.toUiMessage
 import com.dortavio.tdd.mall.presentation.usecase.LoadPurchasedCoursesUseCase
 import com.dortavio.tdd.mall.presentation.usecase.ReadPurchasedUseCase
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.launch
@@ -19,6 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * Purchased courses list and customer QR code.
  */
+@HiltViewModel
 class PurchasedCoursesViewModel @Inject constructor(
     private val readPurchasedUseCase: ReadPurchasedUseCase,
     private val loadPurchasedCoursesUseCase: LoadPurchasedCoursesUseCase
@@ -80,13 +82,13 @@ class PurchasedCoursesViewModel @Inject constructor(
         )
 
         viewModelScope.http(
-            task = {
+            request = {
                 loadPurchasedCoursesUseCase.loadPage(
                     pageNum = pageNum,
                     pageSize = pageSize
                 )
             },
-            onSuccess = { page ->
+            response = { page ->
                 val displayList = if (append) currentList + page.list else page.list
                 currentList = displayList
 
@@ -99,13 +101,13 @@ class PurchasedCoursesViewModel @Inject constructor(
                         com.dortavio.tdd.mall.presentation.state.PurchasedCoursesSuccess(
                             list = displayList,
                             isPullToRefresh = isPullToRefresh,
-                            currentPage = page.current,
-                            totalPages = page.pages
+                            current = page.current,
+                            pages = page.pages
                         )
                     }
                 )
             },
-            onFailure = { ex ->
+            error = { ex ->
                 val message = ex.toUiMessage("网络请求失败")
                 _state.postValue(
                     if (ex.isNetworkException())
@@ -141,10 +143,10 @@ class PurchasedCoursesViewModel @Inject constructor(
             com.dortavio.tdd.mall.presentation.state.CustomerQrCodeLoading(showLoading)
         )
         viewModelScope.http(
-            task = {
+            request = {
                 loadPurchasedCoursesUseCase.getCustomerQrCode()
             },
-            onSuccess = { qrcode ->
+            response = { qrcode ->
                 _customerQrCodeState.postValue(
                     com.dortavio.tdd.mall.presentation.state.CustomerQrCodeSuccess(
                         qrcode = qrcode,
@@ -152,12 +154,12 @@ class PurchasedCoursesViewModel @Inject constructor(
                     )
                 )
             },
-            onFailure = { ex ->
+            error = { ex ->
                 val message = ex.toUiMessage("二维码加载失败，请稍后重试")
                 _customerQrCodeState.postValue(
                     com.dortavio.tdd.mall.presentation.state.CustomerQrCodeError(
                         message = message,
-                        showDialog = showDialog
+                        showToast = showDialog
                     )
                 )
             },

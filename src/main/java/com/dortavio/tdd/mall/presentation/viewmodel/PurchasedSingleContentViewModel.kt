@@ -10,11 +10,13 @@ import com.dortavio.tdd.core.base.isNetworkException
 import com.dortavio.tdd.mall.presentation.mapper.toUiMessage
 import com.dortavio.tdd.mall.presentation.usecase.LoadPurchasedSingleContentUseCase
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 /**
  * 已购课程的单集内容 ViewModel。
  */
+@HiltViewModel
 class PurchasedSingleContentViewModel @Inject constructor(
     private val loadPurchasedSingleContentUseCase: LoadPurchasedSingleContentUseCase
 ) : ViewModel() {
@@ -39,7 +41,7 @@ class PurchasedSingleContentViewModel @Inject constructor(
         // spinner.
         _state.postValue(com.dortavio.tdd.mall.presentation.state.PurchasedSingleContentLoading)
         viewModelScope.http(
-            task = {
+            request = {
                 when (source) {
                     // The same id means different things depending on the source; ITEM treats it
                     // as an album itemId, CONTENT as a single contentId.
@@ -47,18 +49,18 @@ class PurchasedSingleContentViewModel @Inject constructor(
                     Source.CONTENT -> loadPurchasedSingleContentUseCase.loadByContentId(id)
                 }
             },
-            onSuccess = { result ->
+            response = { result ->
                 val state = if (result.contentList.isEmpty()) {
                     com.dortavio.tdd.mall.presentation.state.PurchasedSingleContentEmpty
                 } else {
                     com.dortavio.tdd.mall.presentation.state.PurchasedSingleContentSuccess(
                         topic = result.topic,
-                        contentList = result.contentList
+                        list = result.contentList
                     )
                 }
                 _state.postValue(state)
             },
-            onFailure = { ex ->
+            error = { ex ->
                 val message = ex.toUiMessage("加载单集内容失败")
                 _state.postValue(
                     if (ex.isNetworkException()) {

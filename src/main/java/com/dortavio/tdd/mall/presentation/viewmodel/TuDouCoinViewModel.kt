@@ -21,6 +21,7 @@ import com.dortavio.tdd.mall.presentation.state.MyTuDouCoinSuccess
 import com.dortavio.tdd.mall.presentation.state.TuDouCoinUiState
 import com.dortavio.tdd.mall.presentation.usecase.TuDouCoinUseCase
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.async
@@ -33,6 +34,7 @@ import kotlinx.coroutines.launch
  * Exposes the same data two ways: uiState as a StateFlow for wallet and records fields, and
  * LiveData for the page-level and records-list states.
  */
+@HiltViewModel
 class TuDouCoinViewModel @Inject constructor(
     private val useCase: TuDouCoinUseCase
 ) : ViewModel() {
@@ -193,7 +195,7 @@ class TuDouCoinViewModel @Inject constructor(
             _recordsState.postValue(
                 AccountDetailLoading(
                     isPullToRefresh = isPullToRefresh,
-                    append = append
+                    isAppend = append
                 )
             )
             // Appending leaves isLoading alone so a load-more does not flip the whole screen into
@@ -222,11 +224,11 @@ class TuDouCoinViewModel @Inject constructor(
                     AccountDetailEmpty(isPullToRefresh = isPullToRefresh)
                 } else {
                     AccountDetailSuccess(
-                        records = finalState.records,
+                        list = finalState.records,
                         current = page.current,
                         pages = page.pages,
                         isPullToRefresh = isPullToRefresh,
-                        append = append
+                        isAppend = append
                     )
                 }
                 _recordsState.postValue(recordState)
@@ -240,13 +242,13 @@ class TuDouCoinViewModel @Inject constructor(
                     AccountDetailNetworkError(
                         message = message,
                         isPullToRefresh = isPullToRefresh,
-                        append = append
+                        isAppend = append
                     )
                 } else {
                     AccountDetailError(
                         message = message,
                         isPullToRefresh = isPullToRefresh,
-                        append = append
+                        isAppend = append
                     )
                 }
                 _recordsState.postValue(state)

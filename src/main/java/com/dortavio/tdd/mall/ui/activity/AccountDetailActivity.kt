@@ -27,7 +27,7 @@ import com.dortavio.tdd.core.ui.R as CoreR
  * 账户明细页面
  */
 @AndroidEntryPoint
-class AccountDetailActivity : BaseActivity() {
+class AccountDetailActivity : Hilt_AccountDetailActivity() {
     companion object {
         private const val PAGE_SIZE = 10
 
@@ -180,9 +180,9 @@ class AccountDetailActivity : BaseActivity() {
             binding.swipeRefreshLayout.isRefreshing = true
         }
         viewModel.getRecords(
-            current = 1,
-            size = PAGE_SIZE,
-            isAppend = false,
+            pageNum = 1,
+            pageSize = PAGE_SIZE,
+            append = false,
             isPullToRefresh = showRefreshIndicator
         )
     }
@@ -193,9 +193,9 @@ class AccountDetailActivity : BaseActivity() {
         // error state clears it.
         isLoadingMore = true
         viewModel.getRecords(
-            current = currentPage + 1,
-            size = PAGE_SIZE,
-            isAppend = true,
+            pageNum = currentPage + 1,
+            pageSize = PAGE_SIZE,
+            append = true,
             isPullToRefresh = false
         )
     }

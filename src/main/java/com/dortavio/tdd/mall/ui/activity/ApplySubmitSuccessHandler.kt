@@ -25,7 +25,7 @@ class ApplySubmitSuccessHandler(
         activity.showSubmittedState(description, applyTimeStr, uriStrings)
         // The submitted state is shown from local data first; the server sync and order reload
         // then refresh it.
-        activity.syncSubmittedDetailFromServer(orderId, description, applyTimeStr)
+        orderId?.let { activity.syncSubmittedDetailFromServer(it, description, applyTimeStr) }
         activity.loadOrderDetail(activity.currentOrderId, LoadingPolicy.NONE)
         OrderListRefreshCenter.notifyAfterSaleChangedShouldRefresh()
         ToastUtils.show("您的申请已收到我们会及时做回复~")

@@ -13,7 +13,7 @@ internal suspend fun PaymentConfirmActivity.collectCoinState() {
         } else if (state.error == null && state.balance != null) {
             walletBalance = state.balance
         }
-        binding.tvTuDouCount.text = "土豆币（余额${effectiveBalance}）"
+        binding.tvTuDouCount.text = "土豆币（余额${getEffectiveBalance()}）"
         updateTuDouInsufficientVisibility()
     }
 }

@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.collectLatest
  * 展示合集选择、主题概览和 H5 详情。
  */
 @AndroidEntryPoint
-class CompareDetailActivity : ActivityBackFinishTopBar() {
+class CompareDetailActivity : Hilt_CompareDetailActivity() {
 
     companion object {
         const val EXTRA_PRODUCT_TITLE = "extra_product_title"
@@ -168,7 +168,7 @@ class CompareDetailActivity : ActivityBackFinishTopBar() {
                         showInitialLoading(false)
                         showRefreshingIndicator(false)
                         setMainContentVisible(false)
-                        showLoadErrorView(message = state.error) { requestCompareDetail() }
+                        showLoadErrorView(tip = state.error) { requestCompareDetail() }
                     } else if (state.plans.isEmpty()) {
                         showInitialLoading(false)
                         showRefreshingIndicator(false)
@@ -208,7 +208,7 @@ class CompareDetailActivity : ActivityBackFinishTopBar() {
         // The item id is passed only for knowledge-mall launches with a positive id; otherwise the
         // ViewModel gets null and loads by contentId alone.
         val knowledgeMallItemId = if (fromKnowledgeMall && compareItemId > 0) compareItemId else null
-        viewModel.loadCompareDetail(contentId = contentId, itemId = knowledgeMallItemId)
+        viewModel.loadCompareDetail(contentId = contentId, compareItemId = knowledgeMallItemId)
     }
 
     private fun observePurchaseRefresh() {
@@ -250,7 +250,8 @@ class CompareDetailActivity : ActivityBackFinishTopBar() {
     private fun setupBottomActions() {
         binding.btnPay.setOnClickListener { onPayButtonClick() }
         binding.tvToStudy.setOnClickListener {
-            StudyEntryNavigator.openStudy(this, "POPULAR_SCIENCE")
+            val plan = plans.getOrNull(selectedIndex) ?: return@setOnClickListener
+            StudyEntryNavigator.openStudy(this, plan.product)
         }
         binding.layoutCouponContent.setOnClickListener {
             val plan = plans.getOrNull(selectedIndex) ?: return@setOnClickListener
@@ -301,12 +302,12 @@ class CompareDetailActivity : ActivityBackFinishTopBar() {
             }
             view.visibility = View.VISIBLE
             view.bind(
-                subtitle = plan.price.toString(),
-                priceText = getString(R.string.compare_detail_origin_price_text, plan.originalPrice.toString()),
-                bottomLeft = "${plan.materialCount}集",
-                bottomRight = "${formatUnitPrice(plan.unitPrice)}元/集",
-                selected = index == selectedIndex,
-                recommended = index == 0
+                priceText = plan.price.toString(),
+                originPriceText = getString(R.string.compare_detail_origin_price_text, plan.originalPrice.toString()),
+                episodeCountText = "${plan.materialCount}集",
+                unitPriceText = "${formatUnitPrice(plan.unitPrice)}元/集",
+                isSelected = index == selectedIndex,
+                showMoreFavorable = index == 0
             )
         }
     }
@@ -363,9 +364,9 @@ class CompareDetailActivity : ActivityBackFinishTopBar() {
         binding.rvThemes.visibility = View.VISIBLE
         val themeModels = plan.contentList.map {
             CompareThemeUiModel(
-                coverUrl = it.cover.orEmpty(),
+                imageUrl = it.cover.orEmpty(),
                 title = it.name,
-                description = ""
+                subtitle = ""
             )
         }
         // Collapsed mode shows at most 12 themes, which is 4 rows of the 3-column grid. The expand

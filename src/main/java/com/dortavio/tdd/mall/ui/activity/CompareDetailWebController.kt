@@ -304,7 +304,7 @@ class CompareDetailWebController(
      * 控制详情地址在应用内加载；仅拦截自定义协议，普通 http/https 继续由 WebView 处理
      */
     private fun setupWebViewClient() {
-        binding.webViewDetail.webViewClient = object : WebViewClient() {
+        binding.webViewDetail.setWebViewClient(object : WebViewClient() {
 
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
@@ -326,7 +326,7 @@ class CompareDetailWebController(
                 if (url == null) return false
                 return handleDetailUrl(url)
             }
-        }
+        })
     }
 
     /**
@@ -448,7 +448,7 @@ class CompareDetailWebController(
      * @return 是否发生了实际尺寸变化
      */
     private fun syncDetailWebViewHeight(): Boolean {
-        val contentHeightCss = binding.webViewDetail.contentHeightInCssPixels
+        val contentHeightCss = binding.webViewDetail.getContentHeightInCssPixels()
         // A zero content height means the page may not be laid out yet. The JS fallback below is
         // asynchronous, so this call reports "no change" and the JS result adjusts the counters
         // later, on its own.

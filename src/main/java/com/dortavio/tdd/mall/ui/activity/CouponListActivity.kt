@@ -18,12 +18,14 @@ import com.dortavio.tdd.mall.presentation.state.CouponListLoading
 import com.dortavio.tdd.mall.presentation.state.CouponListNetworkError
 import com.dortavio.tdd.mall.presentation.state.CouponListSuccess
 import com.dortavio.tdd.mall.presentation.viewmodel.CouponListViewModel
+import com.dortavio.tdd.mall.ui.adapter.CouponFooterAdapter
 import com.dortavio.tdd.mall.ui.adapter.CouponInlineStateAdapter
 import com.dortavio.tdd.mall.ui.adapter.CouponListAdapter
 import dagger.hilt.android.AndroidEntryPoint
+import com.dortavio.tdd.mall.ui.event.collectMallUiEvents
 
 @AndroidEntryPoint
-class CouponListActivity : BaseVBActivity<ActivityCouponListBinding>() {
+class CouponListActivity : Hilt_CouponListActivity() {
 
     override fun getLayoutView(): View = binding.root
 
@@ -53,6 +55,7 @@ class CouponListActivity : BaseVBActivity<ActivityCouponListBinding>() {
     }
 
     override fun initView() {
+        collectMallUiEvents(viewModel.events)
         setupRecyclerView()
         setupRefreshLayout()
         setupLoadMore()
@@ -68,7 +71,7 @@ class CouponListActivity : BaseVBActivity<ActivityCouponListBinding>() {
             onCouponClick = {
                 onCouponClick()
             },
-            onGoodClick = { goodsId ->
+            onItemClick = { goodsId ->
                 GoodDetailActivity.actionStart(this, goodsId)
             }
         )
@@ -76,7 +79,7 @@ class CouponListActivity : BaseVBActivity<ActivityCouponListBinding>() {
         emptyAdapter = CouponInlineStateAdapter {
             requestFirstPage(false)
         }
-        concatAdapter = ConcatAdapter(couponAdapter, emptyAdapter)
+        concatAdapter = ConcatAdapter(couponAdapter, emptyAdapter, CouponFooterAdapter { InvalidCouponListActivity.actionStart(this) })
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = concatAdapter
     }
@@ -207,10 +210,10 @@ class CouponListActivity : BaseVBActivity<ActivityCouponListBinding>() {
         hasMore = true
         isLoadingMore = false
         viewModel.loadCouponList(
-            current = 1,
+            pageNum = 1,
             pageSize = PAGE_SIZE,
             isPullToRefresh = isPullToRefresh,
-            isLoadMore = false
+            append = false
         )
     }
 
@@ -221,9 +224,9 @@ class CouponListActivity : BaseVBActivity<ActivityCouponListBinding>() {
         // Set before the request so that later scroll events are ignored until a result arrives.
         isLoadingMore = true
         viewModel.loadCouponList(
-            current = currentPage + 1,
+            pageNum = currentPage + 1,
             pageSize = PAGE_SIZE,
-            isLoadMore = true
+            append = true
         )
     }
 

@@ -40,7 +40,7 @@ import com.dortavio.tdd.core.ui.R as CoreUiR
  * 商品详情页
  */
 @AndroidEntryPoint
-class GoodDetailActivity : BaseActivity() {
+class GoodDetailActivity : Hilt_GoodDetailActivity() {
 
     companion object {
         private const val TAG = "GoodDetailActivity"
@@ -124,7 +124,7 @@ class GoodDetailActivity : BaseActivity() {
     private var isCouponSelected = false
 
     /** 已处理的购买刷新版本 */
-    private var handledPurchaseRefreshVersion = 0L
+    internal var handledPurchaseRefreshVersion = 0L
 
     /** 是否正在登录授权流程 */
     private var isAuthorizingAfter401 = false
@@ -309,7 +309,7 @@ class GoodDetailActivity : BaseActivity() {
     }
 
     private fun setupWebViewClient() {
-        binding.webViewDetail.webViewClient = object : WebViewClient() {
+        binding.webViewDetail.setWebViewClient(object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 TddLogger.d(TAG, "===== WebViewClient.onPageFinished called, url=$url =====")
@@ -325,7 +325,7 @@ class GoodDetailActivity : BaseActivity() {
             override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
                 return url != null && handleDetailUrl(url)
             }
-        }
+        })
     }
 
 
@@ -420,7 +420,7 @@ class GoodDetailActivity : BaseActivity() {
     }
 
     private fun syncDetailWebViewHeight(): Boolean {
-        val contentHeightPx = binding.webViewDetail.contentHeightInCssPixels
+        val contentHeightPx = binding.webViewDetail.getContentHeightInCssPixels()
 
         if (contentHeightPx <= 0) {
             binding.webViewDetail.evaluateJavascript(
@@ -1005,7 +1005,7 @@ class GoodDetailActivity : BaseActivity() {
         }, IMAGE_LOAD_CHECK_DELAY_MS)
     }
 
-    private fun handleImageLoadResult(result: String?) {
+    internal fun handleImageLoadResult(result: String?) {
         try {
             if (result.isNullOrBlank() || result.startsWith("error")) return
 
@@ -1080,7 +1080,7 @@ class GoodDetailActivity : BaseActivity() {
         touchRecoverTask = null
     }
 
-    private fun loadProductData() {
+    internal fun loadProductData() {
         val itemId = intent.getIntExtra(EXTRA_PRODUCT_ID, 0)
         if (itemId <= 0) {
             TddLogger.e(TAG, "[ItemDetail] invalid itemId=$itemId")
@@ -1090,7 +1090,7 @@ class GoodDetailActivity : BaseActivity() {
 
         lifecycleScope.http(
             { profileService.getItemDetail(itemId) },
-            onSuccess = { response ->
+            response = { response ->
                 val detail = response.data
                 if (response.success && detail != null) {
                     showDetailContentState()
@@ -1102,11 +1102,11 @@ class GoodDetailActivity : BaseActivity() {
                     } else if (isUnauthorizedCode(response.code)) {
                         handleUnauthorizedAndLogin("business_code_${response.code}", response.message ?: "登录状态已失效，请重新登录")
                     } else {
-                        showLoadErrorView(backendMessage)
+                        showLoadErrorView(backendMessage, null)
                     }
                 }
             },
-            onException = { error ->
+            error = { error ->
                 if (isUnauthorizedException(error)) {
                     TddLogger.e(TAG, "[ItemDetail] request unauthorized itemId=$itemId, type=${error.javaClass.simpleName}, message=${error.message}")
                     handleUnauthorizedAndLogin("http_exception_401", "登录状态已失效，请重新登录")
@@ -1114,10 +1114,10 @@ class GoodDetailActivity : BaseActivity() {
                 }
                 val errorMessage = error.message.takeIf { !it.isNullOrBlank() } ?: getString(CoreUiR.string.failed_load_data)
                 TddLogger.e(TAG, "[ItemDetail] request exception itemId=$itemId, type=${error.javaClass.simpleName}, message=${error.message}", error)
-                showLoadErrorView(errorMessage)
+                showLoadErrorView(errorMessage, null)
             },
-            policy = LoadingPolicy.PAGE,
-            context = this
+            loadingPolicy = LoadingPolicy.PAGE,
+            loadingHost = this
         )
     }
 

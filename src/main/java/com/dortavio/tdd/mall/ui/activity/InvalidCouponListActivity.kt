@@ -21,6 +21,7 @@ import com.dortavio.tdd.mall.ui.adapter.InvalidCouponListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.collections.emptyList
 import kotlin.ranges.coerceAtLeast
+import com.dortavio.tdd.mall.ui.event.collectMallUiEvents
 
 @AndroidEntryPoint
 /**
@@ -52,6 +53,7 @@ class InvalidCouponListActivity : Hilt_InvalidCouponListActivity() {
     override fun getLayoutView(): View = binding.root
 
     override fun initView() {
+        collectMallUiEvents(viewModel.events)
         setupRecyclerView()
         setupRefreshLayout()
         setupLoadMore()
@@ -160,7 +162,7 @@ class InvalidCouponListActivity : Hilt_InvalidCouponListActivity() {
                         adapter.submitList(emptyList())
                         renderPageState(
                             PageLceState.LoadError(
-                                message = state.message.ifBlank {
+                                tip = state.message.ifBlank {
                                     getString(com.dortavio.tdd.core.ui.R.string.failed_load_data)
                                 },
                                 onRetry = { requestFirstPage(false) },
@@ -179,10 +181,10 @@ class InvalidCouponListActivity : Hilt_InvalidCouponListActivity() {
         hasMore = true
         isLoadingMore = false
         viewModel.loadCouponList(
-            page = 1,
+            pageNum = 1,
             pageSize = PAGE_SIZE,
             isPullToRefresh = isPullToRefresh,
-            isLoadMore = false,
+            append = false,
         )
     }
 
@@ -192,9 +194,9 @@ class InvalidCouponListActivity : Hilt_InvalidCouponListActivity() {
         // result state clears it.
         isLoadingMore = true
         viewModel.loadCouponList(
-            page = currentPage + 1,
+            pageNum = currentPage + 1,
             pageSize = PAGE_SIZE,
-            isLoadMore = true,
+            append = true,
         )
     }
 }

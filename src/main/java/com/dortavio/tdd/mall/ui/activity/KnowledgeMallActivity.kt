@@ -24,6 +24,7 @@ import com.dortavio.tdd.mall.ui.event.MallPurchaseRefreshCenter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
+import com.dortavio.tdd.mall.ui.event.collectMallUiEvents
 
 /**
  * 知识商城Activity
@@ -63,6 +64,7 @@ class KnowledgeMallActivity : Hilt_KnowledgeMallActivity() {
     }
 
     override fun initView() {
+        collectMallUiEvents(viewModel.events)
         // 设置搜索按钮点击事件
         binding.customHeaderView.setOnRightButtonClickListener {
             MallSearchActivity.actionStart(this)
@@ -83,17 +85,17 @@ class KnowledgeMallActivity : Hilt_KnowledgeMallActivity() {
             layoutManager = this@KnowledgeMallActivity.layoutManager
             addItemDecoration(
                 StaggeredGridItemDecoration(
-                    columnCount = columnCount,
-                    spanSpacing = spacing,
-                    edgeSpacing = horizontalPadding
+                    spanCount = columnCount,
+                    spacingPx = spacing,
+                    edgeSpacingPx = horizontalPadding
                 )
             )
         }
 
         knowledgeMallAdapter = KnowledgeMallAdapter(
-            columnCount = columnCount,
-            spanSpacing = spacing,
-            edgeSpacing = horizontalPadding,
+            spanCount = columnCount,
+            spacingPx = spacing,
+            edgeSpacingPx = horizontalPadding,
             onItemClick = { course ->
                 if (course.detailType.equals("COMPARE_DETAIL", ignoreCase = true)) {
                     // Compare-detail items need a positive id, so a non-positive id shows a toast
@@ -103,8 +105,8 @@ class KnowledgeMallActivity : Hilt_KnowledgeMallActivity() {
                     } else {
                         CompareDetailActivity.actionStartFromKnowledgeMall(
                             context = this,
-                            title = course.title,
-                            goodsId = course.id
+                            productTitle = course.title,
+                            itemId = course.id
                         )
                     }
                 } else {
@@ -112,8 +114,8 @@ class KnowledgeMallActivity : Hilt_KnowledgeMallActivity() {
                     // opens the general detail page.
                     GoodDetailActivity.actionStart(
                         context = this,
-                        courseId = course.id,
-                        title = course.title,
+                        productId = course.id,
+                        productTitle = course.title,
                         product = course.product
                     )
                 }
@@ -148,7 +150,7 @@ class KnowledgeMallActivity : Hilt_KnowledgeMallActivity() {
             disableReturnAnimation(this)
             setOnRefreshListener {
                 // A pull refresh passes true, while retry and purchase events pass false.
-                viewModel.refresh(fromPullToRefresh = true)
+                viewModel.refresh(isPullToRefresh = true)
             }
         }
     }
@@ -196,7 +198,7 @@ class KnowledgeMallActivity : Hilt_KnowledgeMallActivity() {
                         // 加载错误且列表为空：显示错误页面
                         // 支持点击重试：ViewModel错误 → 错误页面 → 点击重试按钮 → 自动重新加载
                         showLoadErrorView(state.error) {
-                            viewModel.refresh(fromPullToRefresh = false)
+                            viewModel.refresh(isPullToRefresh = false)
                         }
                     } else if (state.items.isEmpty()) {
                         // 列表为空且无错误：显示空状态页面
@@ -232,7 +234,7 @@ class KnowledgeMallActivity : Hilt_KnowledgeMallActivity() {
                     if (version > 0 && version > handledPurchaseRefreshVersion) {
                         handledPurchaseRefreshVersion = version
                         TddLogger.d(TAG, "[PurchaseRefresh] receive refresh event version=$version")
-                        viewModel.refresh(fromPullToRefresh = false)
+                        viewModel.refresh(isPullToRefresh = false)
                     }
                 }
             }

@@ -4,7 +4,7 @@ import com.dortavio.tdd.core.util.TddLogger
 import com.dortavio.tdd.mall.ui.event.MallPurchaseRefreshCenter
 import kotlinx.coroutines.flow.collectLatest
 
-internal suspend fun GoodDetailActivity.observePurchaseRefresh() {
+internal suspend fun collectPurchaseRefresh(activity: GoodDetailActivity) = with(activity) {
     // collectLatest cancels the block for an older version when a newer one arrives; zero or
     // negative versions are ignored.
     MallPurchaseRefreshCenter.refreshVersion.collectLatest { version ->

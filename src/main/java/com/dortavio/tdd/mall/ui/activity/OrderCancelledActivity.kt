@@ -49,15 +49,15 @@ class OrderCancelledActivity : PortraitActivity() {
         fun actionStart(
             context: Context,
             orderId: String,
-            orderNumber: String,
-            orderTime: String,
-            cancelTime: String,
-            orderTotal: BigDecimal,
-            discount: BigDecimal,
-            actualPayment: BigDecimal,
-            productImage: String,
-            productTitle: String,
-            productPrice: BigDecimal,
+            orderNumber: String = orderId,
+            orderTime: String = "",
+            cancelTime: String = "",
+            orderTotal: BigDecimal = BigDecimal.ZERO,
+            discount: BigDecimal = BigDecimal.ZERO,
+            actualPayment: BigDecimal = BigDecimal.ZERO,
+            productImage: String = "",
+            productTitle: String = "",
+            productPrice: BigDecimal = BigDecimal.ZERO,
             productQuantity: Int = 1,
             purchased: Boolean = false
         ) {
@@ -149,10 +149,9 @@ class OrderCancelledActivity : PortraitActivity() {
         var shouldShowOrderNotExistError = false
         var orderNotExistTip: String? = null
 
-        http(
-            scope = lifecycleScope,
-            block = { profileService.getOrderDetail(orderIdLong) },
-            onSuccess = { response ->
+        lifecycleScope.http(
+            request = { profileService.getOrderDetail(orderIdLong) },
+            response = { response ->
                 logLongJson(tag = "$TAG-OrderDetailJson", json = gson.toJson(response))
                 if (!response.success && response.code == ORDER_NOT_EXIST_CODE) {
                     shouldShowOrderNotExistError = true
@@ -164,22 +163,23 @@ class OrderCancelledActivity : PortraitActivity() {
                 handleApiResponse(
                     response = response,
                     onSuccess = { detail ->
+                        if (detail == null) return@handleApiResponse
                         bindOrderDetail(detail = detail, fallbackOrderId = orderId)
                     },
-                    onFailure = { message ->
+                    onError = { message ->
                         ToastUtils.show(message ?: "订单详情获取失败")
                     }
                 )
             },
-            onError = {
+            error = {
                 ToastUtils.show(it.message ?: "订单详情获取失败")
             },
-            policy = LoadingPolicy.PAGE,
-            lifecycleOwner = this,
-            onComplete = {
+            loadingPolicy = LoadingPolicy.PAGE,
+            loadingHost = this,
+            onFinally = {
                 if (shouldShowOrderNotExistError) {
                     showLoadErrorView(
-                        message = orderNotExistTip ?: "订单不存在"
+                        tip = orderNotExistTip ?: "订单不存在"
                     ) {
                         // Retry reissues the same request; the flags above are fresh locals on
                         // each call, so an earlier failure does not carry over.
@@ -236,12 +236,12 @@ class OrderCancelledActivity : PortraitActivity() {
         return listOf(
             OrderDetailItemResponse(
                 itemName = currentProductName,
-                image = productImage,
+                itemCover = productImage,
                 free = false,
                 quantity = productQuantity,
-                amount = productPrice,
-                payAmount = productPrice,
-                sellPrice = productPrice
+                originalPrice = productPrice,
+                paymentPrice = productPrice,
+                price = productPrice
             )
         )
     }
@@ -316,8 +316,8 @@ class OrderCancelledActivity : PortraitActivity() {
             }
             GoodDetailActivity.actionStart(
                 context = this,
-                itemId = currentItemId,
-                itemName = currentProductName
+                productId = currentItemId,
+                productTitle = currentProductName
             )
         }
     }

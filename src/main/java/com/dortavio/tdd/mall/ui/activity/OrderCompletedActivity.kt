@@ -27,6 +27,7 @@ import com.dortavio.tdd.mall.ui.adapter.AfterSaleDetailImageAdapter
 import com.dortavio.tdd.mall.ui.adapter.MallImagePickerAdapter
 import com.dortavio.tdd.mall.ui.adapter.OrderDetailProductAdapter
 import com.dortavio.tdd.mall.util.MoneyFormatUtils
+import com.dortavio.tdd.network.base.ServiceCreator
 import com.dortavio.tdd.network.service.OrderDetailItemResponse
 import com.dortavio.tdd.network.service.OrderDetailResponse
 import com.dortavio.tdd.network.service.OrderRefundRequest
@@ -55,17 +56,17 @@ class OrderCompletedActivity : PortraitActivity() {
     private var hasReadRefundReported: Boolean = false
 
     private val profileService: ProfileService by lazy {
-        Retrofit.create(ProfileService::class.java)
+        ServiceCreator.create(ProfileService::class.java)
     }
 
     /**
      * 当前订单 ID
      */
-    private var currentOrderId: String = ""
+    internal var currentOrderId: String = ""
 
     private lateinit var imageAdapter: MallImagePickerAdapter
     private lateinit var detailImageAdapter: AfterSaleDetailImageAdapter
-    private val selectedImages = mutableListOf<Uri>()
+    internal val selectedImages = mutableListOf<Uri>()
     private val uploadedImageUrls = mutableListOf<String?>()
     private var isSubmitting: Boolean = false
     private var isImageUploading: Boolean = false
@@ -149,7 +150,7 @@ class OrderCompletedActivity : PortraitActivity() {
         }
     }
 
-    private fun loadOrderDetail(orderId: String, loadingPolicy: LoadingPolicy) {
+    internal fun loadOrderDetail(orderId: String, loadingPolicy: LoadingPolicy) {
         // The detail request needs a numeric ID; a non-numeric order ID only shows a toast, and
         // the intent fallback data stays on screen.
         val actualOrderId = orderId.toLongOrNull()
@@ -172,30 +173,31 @@ class OrderCompletedActivity : PortraitActivity() {
 
         lifecycleScope.http(
             request = { profileService.getOrderDetail(actualOrderId) },
-            onSuccess = { response ->
+            response = { response ->
                 responseHandled = true
                 handleApiResponse(response, onSuccess = { detail ->
+                    if (detail == null) return@handleApiResponse
                     bindOrderDetail(detail, orderId)
                     handleReadRefundIfNeeded(detail)
                     handleAutoOpenAfterSaleForm(detail)
-                }, onFailure = {
-                    if (it.code == ORDER_NOT_EXIST_CODE) {
-                        ToastUtils.show(it.message.orEmpty().ifBlank { "订单已失效" })
+                }, onError = {
+                    if (response.code == ORDER_NOT_EXIST_CODE) {
+                        ToastUtils.show(it.orEmpty().ifBlank { "订单已失效" })
                         finish()
                         return@handleApiResponse
                     }
-                    ToastUtils.show(it.message.orEmpty().ifBlank { "订单详情加载失败" })
+                    ToastUtils.show(it.orEmpty().ifBlank { "订单详情加载失败" })
                     if (currentDetail == null) {
                         finish()
                     }
                 })
             },
-            onError = {
+            error = {
                 ToastUtils.show(it.message ?: "网络异常，订单详情加载失败")
             },
             loadingPolicy = actualLoadingPolicy,
-            loadingContainer = this,
-            onFinish = {
+            loadingHost = this,
+            onFinally = {
                 if (!responseHandled && actualLoadingPolicy != LoadingPolicy.NONE && currentDetail == null) {
                     finish()
                 }
@@ -203,7 +205,7 @@ class OrderCompletedActivity : PortraitActivity() {
         )
     }
 
-    private fun bindOrderDetail(detail: OrderDetailResponse, fallbackOrderId: String) {
+    internal fun bindOrderDetail(detail: OrderDetailResponse, fallbackOrderId: String) {
         currentDetail = detail
         // The server orderId takes precedence, and the caller's ID is kept when the server returns
         // none.
@@ -274,8 +276,8 @@ class OrderCompletedActivity : PortraitActivity() {
         lifecycleScope.http(
             request = { profileService.readRefund() },
             loadingPolicy = LoadingPolicy.NONE,
-            onSuccess = {},
-            onError = {
+            response = {},
+            error = {
                 ToastUtils.show(it.message ?: "")
             }
         )
@@ -375,13 +377,13 @@ class OrderCompletedActivity : PortraitActivity() {
 
         return listOf(
             OrderDetailItemResponse(
-                title = productTitle.ifBlank { "商品信息暂缺" },
-                pic = productImage,
+                itemName = productTitle.ifBlank { "商品信息暂缺" },
+                itemCover = productImage,
                 free = false,
-                number = productQuantity,
-                realAmount = productPrice,
-                oldAmount = productPrice,
-                totalAmount = productPrice
+                quantity = productQuantity,
+                paymentPrice = productPrice,
+                originalPrice = productPrice,
+                price = productPrice
             )
         )
     }
@@ -455,14 +457,14 @@ class OrderCompletedActivity : PortraitActivity() {
             adapter = imageAdapter
         }
 
-        imageAdapter.setOnAddClickListener {
+        imageAdapter.onAddClickListener = {
             openImagePicker()
         }
 
-        imageAdapter.setOnDeleteClickListener { position ->
+        imageAdapter.onDeleteClickListener = onDelete@{ position ->
             if (isImageUploading) {
                 ToastUtils.show("图片上传中，请稍候")
-                return@setOnDeleteClickListener
+                return@onDelete
             }
 
             selectedImages.removeAt(position)
@@ -473,7 +475,7 @@ class OrderCompletedActivity : PortraitActivity() {
             imageAdapter.notifyDataSetChanged()
         }
 
-        imageAdapter.setOnImageClickListener { position ->
+        imageAdapter.onImageClickListener = { position ->
             if (position in selectedImages.indices) {
                 val imageUrls = selectedImages.map { it.toString() }
                 ImagePreviewActivity.actionStart(this, imageUrls, position)
@@ -492,7 +494,7 @@ class OrderCompletedActivity : PortraitActivity() {
             adapter = detailImageAdapter
         }
 
-        detailImageAdapter.setOnImageClick { position ->
+        detailImageAdapter.onImageClick = { position ->
             if (currentDetailImageUrls.isNotEmpty()) {
                 ImagePreviewActivity.actionStart(this, currentDetailImageUrls, position)
             }
@@ -586,8 +588,8 @@ class OrderCompletedActivity : PortraitActivity() {
                 UploadBatchResult(results, failedCount)
             },
             loadingPolicy = LoadingPolicy.MODAL,
-            loadingContainer = this,
-            onSuccess = { result ->
+            loadingHost = this,
+            response = { result ->
                 isImageUploading = false
 
                 result.successResults.forEach { (position, imageUrl) ->
@@ -600,7 +602,7 @@ class OrderCompletedActivity : PortraitActivity() {
                     ToastUtils.show("部分图片上传失败，请删除后重试")
                 }
             },
-            onError = {
+            error = {
                 isImageUploading = false
 
                 ToastUtils.show(it.message ?: "图片上传失败，请重试")
@@ -608,12 +610,12 @@ class OrderCompletedActivity : PortraitActivity() {
         )
     }
 
-    private data class UploadBatchResult(
+    internal data class UploadBatchResult(
         val successResults: List<Pair<Int, String>>,
         val failedCount: Int
     )
 
-    private suspend fun uploadImage(file: File): String {
+    internal suspend fun uploadImage(file: File): String {
         val mediaType = "image/*".toMediaTypeOrNull()
         val requestBody = RequestBody.create(mediaType, file)
         val multipartPart = MultipartBody.Part.createFormData(
@@ -624,14 +626,14 @@ class OrderCompletedActivity : PortraitActivity() {
 
         TddLogger.d(
             tag = TAG,
-            message = "uploadImage 请求参数: api=/api/file/upload, formKey=file, fileName=${file.name}, fileSize=${file.length()}, mimeType=image/*"
+            msg = "uploadImage 请求参数: api=/api/file/upload, formKey=file, fileName=${file.name}, fileSize=${file.length()}, mimeType=image/*"
         )
 
         val response = profileService.uploadFile(multipartPart)
 
         TddLogger.d(
             tag = TAG,
-            message = "uploadImage 返回: success=${response.success}, code=${response.code}, message=${response.message}, data=${response.data}"
+            msg = "uploadImage 返回: success=${response.success}, code=${response.code}, message=${response.message}, data=${response.data}"
         )
 
         /**
@@ -651,7 +653,7 @@ class OrderCompletedActivity : PortraitActivity() {
     /**
      * 将选中的图片转换为临时上传文件。
      */
-    private fun createUploadFile(uri: Uri): File? {
+    internal fun createUploadFile(uri: Uri): File? {
         return copyUriToCacheFile(uri)
     }
 
@@ -718,7 +720,7 @@ class OrderCompletedActivity : PortraitActivity() {
         binding.formLayout.btnSubmit.isEnabled = false
         TddLogger.d(
             tag = TAG,
-            message = "submitOrderRefund 请求参数: $requestBody"
+            msg = "submitOrderRefund 请求参数: $requestBody"
         )
 
         lifecycleScope.http(
@@ -726,11 +728,11 @@ class OrderCompletedActivity : PortraitActivity() {
                 profileService.submitOrderRefund(requestBody)
             },
             loadingPolicy = LoadingPolicy.MODAL,
-            loadingContainer = this,
-            onSuccess = { response ->
+            loadingHost = this,
+            response = { response ->
                 TddLogger.d(
                     tag = TAG,
-                    message = "submitOrderRefund 返回: success=${response.success}, code=${response.code}, message=${response.message}, data=${response.data}"
+                    msg = "submitOrderRefund 返回: success=${response.success}, code=${response.code}, message=${response.message}, data=${response.data}"
                 )
 
                 handleApiResponse(response, onSuccess = {
@@ -747,21 +749,21 @@ class OrderCompletedActivity : PortraitActivity() {
                         fallbackApplyTime = applyTime
                     )
                     ToastUtils.show("售后申请提交成功")
-                }, onFailure = {
-                    ToastUtils.show(it.message.orEmpty().ifBlank { "售后申请提交失败" })
+                }, onError = {
+                    ToastUtils.show(it.orEmpty().ifBlank { "售后申请提交失败" })
                 })
             },
-            onError = {
+            error = {
                 ToastUtils.show(it.message ?: "提交失败，请稍后重试")
             },
-            onFinish = {
+            onFinally = {
                 isSubmitting = false
                 binding.formLayout.btnSubmit.isEnabled = true
             }
         )
     }
 
-    private fun showSubmittedState(
+    internal fun showSubmittedState(
         description: String,
         applyTime: String,
         displayImages: List<String>
@@ -782,7 +784,7 @@ class OrderCompletedActivity : PortraitActivity() {
         )
     }
 
-    private fun syncSubmittedDetailFromServer(
+    internal fun syncSubmittedDetailFromServer(
         orderId: Long,
         fallbackDescription: String,
         fallbackApplyTime: String
@@ -790,24 +792,24 @@ class OrderCompletedActivity : PortraitActivity() {
         lifecycleScope.http(
             request = { profileService.getOrderDetail(orderId) },
             loadingPolicy = LoadingPolicy.NONE,
-            onSuccess = { response ->
+            response = { response ->
                 handleApiResponse(response, onSuccess = { detail ->
                     applyRefundDetailFromServer(
                         detail = detail,
                         fallbackDescription = fallbackDescription,
                         fallbackApplyTime = fallbackApplyTime
                     )
-                }, onFailure = {
+                }, onError = {
                     // 提交成功后，再次查询详情若暂时拿不到最新售后字段，就保留本地刚创建好的详情结果。
                 })
             },
-            onError = {
+            error = {
                 // 提交成功后，再次查询详情若暂时拿不到最新售后字段，就保留本地刚创建好的详情结果。
             }
         )
     }
 
-    private fun applyRefundDetailFromServer(
+    internal fun applyRefundDetailFromServer(
         detail: OrderDetailResponse?,
         fallbackDescription: String,
         fallbackApplyTime: String

@@ -8,9 +8,10 @@ import com.dortavio.tdd.network.service.OrderDetailResponse
 internal class OrderDetailSuccessHandler(
     private val activity: OrderCompletedActivity,
     private val orderId: String
-) : (OrderDetailResponse) -> Unit {
+) : (OrderDetailResponse?) -> Unit {
 
-    override fun invoke(detail: OrderDetailResponse) {
+    override fun invoke(detail: OrderDetailResponse?) {
+        if (detail == null) return
         activity.bindOrderDetail(detail, orderId)
     }
 }

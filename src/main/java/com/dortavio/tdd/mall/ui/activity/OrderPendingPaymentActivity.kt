@@ -53,7 +53,7 @@ class OrderPendingPaymentActivity : PortraitActivity() {
         }
     }
 
-    private lateinit var binding: ActivityOrderPendingPaymentBinding
+    internal lateinit var binding: ActivityOrderPendingPaymentBinding
     private var currentOrderId: String = ""
     private var currentItemId: Int = 0
     private var currentProductName: String = ""
@@ -63,7 +63,7 @@ class OrderPendingPaymentActivity : PortraitActivity() {
     private var pendingPaymentCountDownTimer: CountDownTimer? = null
     private var isPaying: Boolean = false
 
-    private val profileService by lazy { createProfileService() }
+    internal val profileService by lazy { createProfileService() }
 
     override fun getLayoutView(): View {
         binding = ActivityOrderPendingPaymentBinding.inflate(layoutInflater)
@@ -120,16 +120,16 @@ class OrderPendingPaymentActivity : PortraitActivity() {
     private fun showCancelOrderConfirmDialog() {
         CommonAlertDialog.show(
             context = this@OrderPendingPaymentActivity,
-            iconResId = R.mipmap.ic_not_submit,
+            icon = R.mipmap.ic_not_submit,
             title = "",
-            content = "当前订单还未支付，\n确定取消吗？",
-            contentColorResId = com.dortavio.tdd.core.ui.R.style.TextMedium16_222,
-            okText = "确定",
-            cancelText = "返回",
-            onOk = {
+            message = "当前订单还未支付，\n确定取消吗？",
+            messageTextStyleRes = com.dortavio.tdd.core.ui.R.style.TextMedium16_222,
+            positiveText = "确定",
+            negativeText = "返回",
+            onPositiveClick = {
                 cancelOrder(currentOrderId)
             },
-            onCancel = {
+            onNegativeClick = {
                 // 点击取消时不做任何操作
             }
         )
@@ -159,11 +159,11 @@ class OrderPendingPaymentActivity : PortraitActivity() {
         return "YOUR_ALIPAY_APP_ID".trim()
     }
 
-    private fun resolveWechatAppId(): String {
+    internal fun resolveWechatAppId(): String {
         return "YOUR_WECHAT_APP_ID".trim()
     }
 
-    private fun resolveWechatMerchantId(): String {
+    internal fun resolveWechatMerchantId(): String {
         return "YOUR_WECHAT_MCH_ID".trim()
     }
 
@@ -173,9 +173,9 @@ class OrderPendingPaymentActivity : PortraitActivity() {
 
         PaymentMethodDialog.newInstance()
             .apply {
-                defaultPaymentMethod = PaymentMethodDialog.PaymentMethod.ALIPAY
-                orderAmount = currentActualAmount
-                onPaymentMethodSelectedListener = { method ->
+                setDefaultPaymentMethod(PaymentMethodDialog.PaymentMethod.ALIPAY)
+                setOrderAmount(currentActualAmount)
+                setOnPaymentMethodSelectedListener { method ->
                     when (method) {
                         PaymentMethodDialog.PaymentMethod.ALIPAY -> payWithAlipay()
                         PaymentMethodDialog.PaymentMethod.WECHAT -> payWithWechat()
@@ -234,17 +234,17 @@ class OrderPendingPaymentActivity : PortraitActivity() {
         )
         TddLogger.d(TAG, "[OrderPay] request body=$body")
         lifecycleScope.http(
-            block = { profileService.payOrder(body) },
-            onSuccess = { response ->
+            request = { profileService.payOrder(body) },
+            response = { response ->
                 TddLogger.d(TAG, "[OrderPay] response body=$response")
                 handleApiResponse(
                     response = response,
-                    onSuccessResponse = { data ->
+                    onSuccess = { data ->
                         when (payChannel) {
                             PayChannel.ALIPAY -> {
                                 // A blank order string cannot be handed to the Alipay SDK, so it
                                 // is treated as a failed prepay and the buttons are re-enabled.
-                                val orderInfo = data?.orderInfo?.trim().orEmpty()
+                                val orderInfo = data?.prepay?.info?.trim().orEmpty()
                                 TddLogger.d(TAG, "[AlipayPay] orderInfo=$orderInfo")
                                 if (orderInfo.isBlank()) {
                                     setPayingState(false)
@@ -257,32 +257,21 @@ class OrderPendingPaymentActivity : PortraitActivity() {
                             PayChannel.WECHAT -> {
                                 // App id and partner id from the server take priority; the locally
                                 // resolved values are only a fallback when the server leaves them
-                                // blank.
-                                val appId = data?.appId?.trim().orEmpty().ifBlank { resolveWechatAppId() }
-                                val partnerId = data?.partnerId?.trim().orEmpty().ifBlank { resolveWechatMerchantId() }
-                                val prepayId = data?.prepayId?.trim().orEmpty()
-                                val nonceStr = data?.nonceStr?.trim().orEmpty()
-                                val timestamp = data?.timestamp?.toString().orEmpty()
-                                val packageValue = data?.packageValue?.trim().orEmpty()
-                                val sign = data?.sign?.trim().orEmpty()
-                                // All seven fields are required by the WeChat pay request; one
-                                // blank field aborts before the SDK is called.
-                                if (appId.isBlank() || partnerId.isBlank() || prepayId.isBlank() || nonceStr.isBlank() || timestamp.isBlank() || packageValue.isBlank() || sign.isBlank()) {
+                                // blank. A null result means a required field is missing.
+                                val appId = data?.prepay?.appId?.trim().orEmpty().ifBlank { resolveWechatAppId() }
+                                val payReqParams = WechatPayHelper.buildPayReqParams(
+                                    data?.prepay,
+                                    resolveWechatAppId(),
+                                    resolveWechatMerchantId()
+                                )
+                                if (payReqParams == null) {
                                     setPayingState(false)
                                     ToastUtils.show(getString(R.string.wechat_prepay_info_empty))
                                 } else {
                                     val started = WechatPayHelper.pay(
-                                        context = this,
-                                        request = WechatPayHelper.PayRequest(
-                                            appId = appId,
-                                            partnerId = partnerId,
-                                            prepayId = prepayId,
-                                            nonceStr = nonceStr,
-                                            timeStamp = timestamp,
-                                            packageValue = packageValue,
-                                            sign = sign
-                                        ),
-                                        ownerToken = this,
+                                        activity = this,
+                                        appId = appId,
+                                        params = payReqParams,
                                         callback = { result -> handleWechatPayResult(result) }
                                     )
                                     // A false return means the request never reached WeChat, so no
@@ -296,10 +285,10 @@ class OrderPendingPaymentActivity : PortraitActivity() {
                             }
                         }
                     },
-                    onBusinessError = { apiResponse ->
+                    onError = { apiMessage ->
                         setPayingState(false)
                         ToastUtils.show(
-                            apiResponse.message.ifBlank {
+                            apiMessage.orEmpty().ifBlank {
                                 when (payChannel) {
                                     PayChannel.ALIPAY -> getString(R.string.alipay_prepay_request_failed)
                                     PayChannel.WECHAT -> getString(R.string.wechat_prepay_request_failed)
@@ -309,7 +298,7 @@ class OrderPendingPaymentActivity : PortraitActivity() {
                     }
                 )
             },
-            onError = { throwable ->
+            error = { throwable ->
                 setPayingState(false)
                 val fallback = throwable.message?.takeIf { it.isNotBlank() }
                 ToastUtils.show(
@@ -320,16 +309,16 @@ class OrderPendingPaymentActivity : PortraitActivity() {
                 )
             },
             loadingPolicy = LoadingPolicy.MODAL,
-            owner = this
+            loadingHost = this
         )
     }
 
-    private fun payWithAlipayOrderInfo(orderInfo: String) {
+    internal fun payWithAlipayOrderInfo(orderInfo: String) {
         AlipayHelper.pay(
             activity = this,
             orderInfo = orderInfo,
-            showLoading = true,
-            resultCallback = { result ->
+            isShowPayLoading = true,
+            callback = { result ->
                 TddLogger.d(
                     TAG,
                     "[AlipayPay] result status=${result.status}, rawStatus=${result.rawStatus}, memo=${result.memo}, rawResult=${result.rawResult}"
@@ -386,7 +375,7 @@ class OrderPendingPaymentActivity : PortraitActivity() {
         )
     }
 
-    private fun handleWechatPayResult(result: WechatPayHelper.PayResult) {
+    internal fun handleWechatPayResult(result: WechatPayHelper.PayResult) {
         TddLogger.d(
             TAG,
             "[WechatPay] result status=${result.status}, errCode=${result.errCode}, errStr=${result.errStr}"
@@ -439,7 +428,7 @@ class OrderPendingPaymentActivity : PortraitActivity() {
         }
     }
 
-    private fun setPayingState(isPayingNow: Boolean) {
+    internal fun setPayingState(isPayingNow: Boolean) {
         isPaying = isPayingNow
         binding.btnPayNow.isEnabled = !isPayingNow
         binding.btnCancelOrder.isEnabled = !isPayingNow
@@ -460,12 +449,12 @@ class OrderPendingPaymentActivity : PortraitActivity() {
         }
 
         lifecycleScope.http(
-            block = { profileService.cancelOrder(orderIdLong) },
-            onSuccess = { response ->
+            request = { profileService.cancelOrder(orderIdLong) },
+            response = { response ->
                 TddLogger.d(TAG, "cancelOrder 返回: success=${response.success}, code=${response.code}, message=${response.message}, data=${response.data}")
                 handleApiResponse(
                     response = response,
-                    onSuccessResponse = { _ ->
+                    onSuccess = { _ ->
                         // 取消成功：跳转到订单取消页面
                         OrderCancelledActivity.actionStart(
                             context = this@OrderPendingPaymentActivity,
@@ -474,23 +463,23 @@ class OrderPendingPaymentActivity : PortraitActivity() {
                         // 关闭当前页面
                         finish()
                     },
-                    onBusinessError = { apiResponse ->
+                    onError = { apiMessage ->
                         // 取消失败：弹出提示
-                        ToastUtils.show(apiResponse.message.ifBlank { "取消订单失败" })
+                        ToastUtils.show(apiMessage.orEmpty().ifBlank { "取消订单失败" })
                     }
                 )
             },
-            onError = { throwable ->
+            error = { throwable ->
                 // 取消失败：弹出提示
                 val errorMessage = throwable.message?.ifBlank { "取消订单失败" } ?: "取消订单失败"
                 ToastUtils.show(errorMessage)
             },
             loadingPolicy = LoadingPolicy.MODAL,
-            owner = this
+            loadingHost = this
         )
     }
 
-    private fun loadOrderDetail(orderId: String) {
+    internal fun loadOrderDetail(orderId: String) {
         val orderIdLong = orderId.toLongOrNull()
         // A non-numeric id cannot be sent to the detail request, so the page closes instead of
         // showing an empty order.
@@ -507,25 +496,26 @@ class OrderPendingPaymentActivity : PortraitActivity() {
         var pendingErrorTip: String? = null
 
         lifecycleScope.http(
-            block = { profileService.getOrderDetail(orderIdLong) },
-            onSuccess = { response ->
+            request = { profileService.getOrderDetail(orderIdLong) },
+            response = { response ->
                 TddLogger.d(TAG, "getOrderDetail 返回: success=${response.success}, code=${response.code}, message=${response.message}, data=${response.data}")
                 handleApiResponse(
                     response = response,
-                    onSuccessResponse = { data ->
+                    onSuccess = { data ->
                         // 成功：更新UI
+                        if (data == null) return@handleApiResponse
                         bindOrderDetail(data, orderId)
                     },
-                    onBusinessError = { apiResponse ->
+                    onError = { apiMessage ->
                         // 失败：弹出提示
                         errorShown = true
-                        val errorTip = apiResponse.message.ifBlank { "获取订单详情失败" }
+                        val errorTip = apiMessage.orEmpty().ifBlank { "获取订单详情失败" }
                         pendingErrorTip = errorTip
                         ToastUtils.show(errorTip)
                     }
                 )
             },
-            onError = { throwable ->
+            error = { throwable ->
                 // 失败：弹出提示（仅在尚未显示错误时）
                 if (!errorShown) {
                     // A null or blank exception message falls back to the generic load-failure
@@ -536,8 +526,7 @@ class OrderPendingPaymentActivity : PortraitActivity() {
                 }
             },
             loadingPolicy = LoadingPolicy.PAGE,
-            owner = this,
-            retryBlock = { this.loadOrderDetail(orderId) }
+            loadingHost = this,
         )
     }
 
@@ -547,7 +536,7 @@ class OrderPendingPaymentActivity : PortraitActivity() {
      * @param detail 订单详情数据
      * @param fallbackOrderId 兜底订单ID
      */
-    private fun bindOrderDetail(detail: OrderDetailResponse, fallbackOrderId: String) {
+    internal fun bindOrderDetail(detail: OrderDetailResponse, fallbackOrderId: String) {
         // The order id falls back to the id this page was opened with when the response carries
         // none, so the copy button always has something to copy.
         val orderId = detail.orderId?.toString().orEmpty().ifBlank { fallbackOrderId }
@@ -585,9 +574,9 @@ class OrderPendingPaymentActivity : PortraitActivity() {
                 itemName = productName,
                 free = false,
                 quantity = 1,
-                actualAmount = currentActualAmount,
-                averageAmount = currentActualAmount,
-                payment = currentActualAmount
+                paymentPrice = currentActualAmount,
+                price = currentActualAmount,
+                originalPrice = currentActualAmount
             )
         )
     }
@@ -700,7 +689,7 @@ class OrderPendingPaymentActivity : PortraitActivity() {
         pendingPaymentCountDownTimer = null
     }
 
-    private fun formatPendingPaymentCouponCountdown(millisUntilFinished: Long): String {
+    internal fun formatPendingPaymentCouponCountdown(millisUntilFinished: Long): String {
         // Example: 90,061,000 ms is 90,061 s, shown as 1天01:01:01; under one day the day part is
         // left out, as in 00:59:59.
         val totalSeconds = millisUntilFinished / 1000
@@ -759,7 +748,7 @@ class OrderPendingPaymentActivity : PortraitActivity() {
     /**
      * payMode is the string sent to the pay request for each channel.
      */
-    private enum class PayChannel(val payMode: String) {
+    internal enum class PayChannel(val payMode: String) {
         ALIPAY("ALIPAY"),
         WECHAT("WECHAT")
     }

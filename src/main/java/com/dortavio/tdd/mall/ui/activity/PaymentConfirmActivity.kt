@@ -37,7 +37,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class PaymentConfirmActivity : BaseActivity() {
+class PaymentConfirmActivity : Hilt_PaymentConfirmActivity() {
 
     companion object {
         private const val EXTRA_ITEM_DETAIL = "item_detail"
@@ -52,16 +52,16 @@ class PaymentConfirmActivity : BaseActivity() {
         }
     }
 
-    private lateinit var binding: ActivityPaymentConfirmBinding
+    internal lateinit var binding: ActivityPaymentConfirmBinding
     private var itemDetail: ItemDetailResponse? = null
     private var isPaying: Boolean = false
     private val profileService: ProfileService by lazy {
         createProfileService()
     }
-    private val coinViewModel: TuDouCoinViewModel by viewModels()
-    private var walletBalance: Int? = null
+    internal val coinViewModel: TuDouCoinViewModel by viewModels()
+    internal var walletBalance: Int? = null
     private var selectedRecommendPackageIndex: Int = 0
-    private var skipFirstWalletEmission: Boolean = true
+    internal var skipFirstWalletEmission: Boolean = true
 
     private enum class ApiOrderStatus {
         PENDING_PAYMENT,
@@ -69,7 +69,7 @@ class PaymentConfirmActivity : BaseActivity() {
     }
 
     /** 统一支付通道类型 */
-    private enum class PayChannel(val payMode: String) {
+    internal enum class PayChannel(val payMode: String) {
         ALIPAY("ALIPAY"),
         WECHAT("WECHAT"),
         TUDOU("TUDOU")
@@ -161,7 +161,7 @@ class PaymentConfirmActivity : BaseActivity() {
      * Fallback order is the live wallet balance, then the balance carried in the item detail, then
      * the ViewModel's current value, then 0. A 0 makes any positive price count as insufficient.
      */
-    private fun getEffectiveBalance(): Int {
+    internal fun getEffectiveBalance(): Int {
         return walletBalance ?: itemDetail?.coinBalance ?: coinViewModel.uiState.value.balance ?: 0
     }
 
@@ -197,7 +197,7 @@ class PaymentConfirmActivity : BaseActivity() {
         binding.layoutInsufficient.tvInsufficientTip.text = spannable
     }
 
-    private fun updateTuDouInsufficientVisibility() {
+    internal fun updateTuDouInsufficientVisibility() {
         val balance = getEffectiveBalance()
         val price = getCurrentPrice().toIntOrNull() ?: 0
         // The tip shows only while coin payment is selected and the balance is below the price,
@@ -314,7 +314,7 @@ class PaymentConfirmActivity : BaseActivity() {
     private fun showExitConfirmDialog() {
         CommonAlertDialog.show(
             context = this,
-            iconLeftResId = R.mipmap.ic_not_submit,
+            icon = R.mipmap.ic_not_submit,
             title = "",
             message = getString(R.string.payment_confirm_exit_unpaid_message),
             positiveText = getString(R.string.payment_confirm_exit_continue_submit),
@@ -419,11 +419,11 @@ class PaymentConfirmActivity : BaseActivity() {
         return "YOUR_ALIPAY_APP_ID".trim()
     }
 
-    private fun resolveWechatAppId(): String {
+    internal fun resolveWechatAppId(): String {
         return "YOUR_WECHAT_APP_ID".trim()
     }
 
-    private fun resolveWechatMerchantId(): String {
+    internal fun resolveWechatMerchantId(): String {
         return "YOUR_WECHAT_MCH_ID".trim()
     }
 
@@ -648,15 +648,15 @@ class PaymentConfirmActivity : BaseActivity() {
         TddLogger.d(TAG, "[OrderCoinPay] request body=$requestBody")
 
         lifecycleScope.http(
-            requestWithRetry = { profileService.coinPayOrder(requestBody) },
-            onSuccess = { response ->
+            request = { profileService.coinPayOrder(requestBody) },
+            response = { response ->
                 TddLogger.d(TAG, "[OrderCoinPay] response body=$response")
                 handleApiResponse(
                     response = response,
-                    onSuccessHandler = { data -> handleCoinPaySuccess(data, payChannel) },
-                    onFailure = { resultCode, message ->
+                    onSuccess = { data -> data?.let { handleCoinPaySuccess(it, payChannel) } },
+                    onError = { message ->
                         setPayingState(false)
-                        TddLogger.e(TAG, "[OrderCoinPay] failed: resultCode=$resultCode, message=$message")
+                        TddLogger.e(TAG, "[OrderCoinPay] failed: resultCode=${response.code}, message=$message")
                         val failMsg = message?.toString()?.takeIf { it.isNotBlank() }
                             ?: when (payChannel) {
                                 PayChannel.ALIPAY -> getString(R.string.alipay_prepay_request_failed)
@@ -667,7 +667,7 @@ class PaymentConfirmActivity : BaseActivity() {
                     }
                 )
             },
-            onFailure = { throwable ->
+            error = { throwable ->
                 setPayingState(false)
                 ToastUtils.show(
                     throwable.message?.takeIf { it.isNotBlank() }
@@ -683,7 +683,7 @@ class PaymentConfirmActivity : BaseActivity() {
         )
     }
 
-    private fun handleCoinPaySuccess(data: OrderPrepayData, payChannel: PayChannel) {
+    internal fun handleCoinPaySuccess(data: OrderPrepayData, payChannel: PayChannel) {
         // The backend may finish the order with no third-party step, for example when the balance
         // covered it. In that case the SDK is skipped and the page goes straight to success.
         if (isOrderCompleted(data)) {
@@ -716,9 +716,9 @@ class PaymentConfirmActivity : BaseActivity() {
 
             PayChannel.WECHAT -> {
                 val payReqParams = WechatPayHelper.buildPayReqParams(
-                    appId = resolveWechatAppId(),
-                    merchantId = resolveWechatMerchantId(),
-                    wxPayParams = data.prepay
+                    prepay = data.prepay,
+                    defaultAppId = resolveWechatAppId(),
+                    defaultMerchantId = resolveWechatMerchantId()
                 )
                 if (payReqParams == null) {
                     setPayingState(false)
@@ -729,7 +729,7 @@ class PaymentConfirmActivity : BaseActivity() {
                 WechatPayHelper.pay(
                     activity = this,
                     appId = resolveWechatAppId(),
-                    payReqParams = payReqParams
+                    params = payReqParams
                 ) { result ->
                     handleWechatPayResult(result)
                 }
@@ -759,12 +759,11 @@ class PaymentConfirmActivity : BaseActivity() {
 
         // 仅 useCoupon 且 userCouponId 大于 0 时传券。
         val userCouponId = detail.userCouponId?.takeIf { detail.useCoupon && it > 0 }
-        // The "quantity" field carries the payable price rather than a count, and the backend
-        // receives it under that key.
+        // "quantity" is the number of items bought (one); the server prices the order itself.
         requestPrepayAndPay(
             itemId = detail.id,
             userCouponId = userCouponId,
-            quantity = pricePayable,
+            quantity = 1,
             payChannel = PayChannel.ALIPAY
         )
     }
@@ -807,7 +806,7 @@ class PaymentConfirmActivity : BaseActivity() {
         requestPrepayAndPay(
             itemId = detail.id,
             userCouponId = userCouponId,
-            quantity = pricePayable,
+            quantity = 1,
             payChannel = PayChannel.WECHAT
         )
     }
@@ -831,12 +830,13 @@ class PaymentConfirmActivity : BaseActivity() {
         TddLogger.d(TAG, "[OrderPrepay] request body=$requestBody")
 
         lifecycleScope.http(
-            requestWithRetry = { profileService.createOrderPrepay(requestBody) },
-            onSuccess = { response ->
+            request = { profileService.createOrderPrepay(requestBody) },
+            response = { response ->
                 TddLogger.d(TAG, "[OrderPrepay] response body=$response")
                 handleApiResponse(
                     response = response,
-                    onSuccessHandler = { data ->
+                    onSuccess = { data ->
+                        if (data == null) return@handleApiResponse
                         if (isOrderCompleted(data)) {
                             TddLogger.d(TAG, "[OrderPrepay] order completed after success, skip third-party sdk")
                             setPayingState(false)
@@ -857,9 +857,9 @@ class PaymentConfirmActivity : BaseActivity() {
 
                                 PayChannel.WECHAT -> {
                                     val payReqParams = WechatPayHelper.buildPayReqParams(
-                                        appId = resolveWechatAppId(),
-                                        merchantId = resolveWechatMerchantId(),
-                                        wxPayParams = data.prepay
+                                        prepay = data.prepay,
+                                        defaultAppId = resolveWechatAppId(),
+                                        defaultMerchantId = resolveWechatMerchantId()
                                     )
                                     if (payReqParams == null) {
                                         setPayingState(false)
@@ -869,7 +869,7 @@ class PaymentConfirmActivity : BaseActivity() {
                                         WechatPayHelper.pay(
                                             activity = this,
                                             appId = resolveWechatAppId(),
-                                            payReqParams = payReqParams
+                                            params = payReqParams
                                         ) { result ->
                                             handleWechatPayResult(result)
                                         }
@@ -886,9 +886,9 @@ class PaymentConfirmActivity : BaseActivity() {
                             }
                         }
                     },
-                    onFailure = { resultCode, message ->
+                    onError = { message ->
                         setPayingState(false)
-                        TddLogger.e(TAG, "[OrderPrepay] failed: resultCode=$resultCode, message=$message")
+                        TddLogger.e(TAG, "[OrderPrepay] failed: resultCode=${response.code}, message=$message")
                         val failMsg = message?.toString()?.takeIf { it.isNotBlank() }
                             ?: when (payChannel) {
                                 PayChannel.ALIPAY -> getString(R.string.alipay_prepay_request_failed)
@@ -899,7 +899,7 @@ class PaymentConfirmActivity : BaseActivity() {
                     }
                 )
             },
-            onFailure = { throwable ->
+            error = { throwable ->
                 setPayingState(false)
                 ToastUtils.show(
                     throwable.message?.takeIf { it.isNotBlank() }
@@ -915,8 +915,8 @@ class PaymentConfirmActivity : BaseActivity() {
         )
     }
 
-    private fun payWithAlipayOrderInfo(orderInfo: String) {
-        AlipayHelper.pay(this, orderInfo, showResultUi = true) { payResult ->
+    internal fun payWithAlipayOrderInfo(orderInfo: String) {
+        AlipayHelper.pay(this, orderInfo, isShowPayLoading = true) { payResult ->
             val status = payResult.status
             val rawStatus = payResult.rawStatus
             val memo = payResult.memo
@@ -964,7 +964,7 @@ class PaymentConfirmActivity : BaseActivity() {
         }
     }
 
-    private fun handleWechatPayResult(result: WechatPayHelper.PayResult) {
+    internal fun handleWechatPayResult(result: WechatPayHelper.PayResult) {
         val status = result.status
         val errCode = result.errCode
         val errStr = result.errStr
@@ -1009,19 +1009,19 @@ class PaymentConfirmActivity : BaseActivity() {
         }
     }
 
-    private fun setPayingState(isPayingNow: Boolean) {
+    internal fun setPayingState(isPayingNow: Boolean) {
         isPaying = isPayingNow
         binding.btnConfirmPay.isEnabled = !isPayingNow
     }
 
-    private fun isOrderCompleted(orderPrepay: OrderPrepayData): Boolean {
+    internal fun isOrderCompleted(orderPrepay: OrderPrepayData): Boolean {
         return orderPrepay.orderStatus.equals(
             "COMPLETED",
             ignoreCase = true
         )
     }
 
-    private fun navigateToPaymentSuccess() {
+    internal fun navigateToPaymentSuccess() {
         MallPurchaseRefreshCenter.notifyPurchaseSuccess()
         // The success page takes the displayed title and the item's product text. The finish()
         // call afterwards stops back navigation from returning to this confirm screen.
@@ -1029,8 +1029,8 @@ class PaymentConfirmActivity : BaseActivity() {
         val itemSubTitle = itemDetail?.product.orEmpty()
         PaymentSuccessActivity.actionStart(
             context = this,
-            itemName = itemTitle,
-            itemSubName = itemSubTitle
+            productName = itemTitle,
+            product = itemSubTitle
         )
         finish()
     }

@@ -99,7 +99,7 @@ class PaymentSuccessActivity : PortraitActivity() {
         // Read into a local before navigating, so the finish call below targets the task this page
         // runs in, whatever task the new pages land in.
         val taskId = taskId
-        MainRouter.openMain(this, 1, clearTaskTop = false)
+        MainRouter.openMain(this, 1, clearTask = false)
         PurchasedCoursesActivity.actionStart(this)
         // Runs after both pages are started, so the stack is never left empty; this page is in the
         // list, so it is finished here too.

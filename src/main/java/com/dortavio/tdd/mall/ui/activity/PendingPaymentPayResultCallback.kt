@@ -6,7 +6,7 @@ import com.dortavio.tdd.mall.R
 /**
  * 说明：支付请求结果回调，结束支付中状态并提示错误信息；未给出信息时按支付渠道提示预支付请求失败。
  */
-class PendingPaymentPayResultCallback(
+internal class PendingPaymentPayResultCallback(
     private val activity: OrderPendingPaymentActivity,
     private val payChannel: OrderPendingPaymentActivity.PayChannel
 ) : (String?) -> Unit {

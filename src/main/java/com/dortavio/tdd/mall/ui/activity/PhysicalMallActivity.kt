@@ -25,12 +25,13 @@ import com.dortavio.tdd.mall.presentation.viewmodel.PhysicalMallViewModel
 import com.dortavio.tdd.mall.ui.adapter.ProductAdapter
 import com.dortavio.tdd.mall.ui.decoration.StaggeredGridItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
+import com.dortavio.tdd.mall.ui.event.collectMallUiEvents
 
 /**
  * 实体商城页面
  */
 @AndroidEntryPoint
-class PhysicalMallActivity : BaseActivity() {
+class PhysicalMallActivity : Hilt_PhysicalMallActivity() {
 
     companion object {
         private const val TAG = "PhysicalMallActivity"
@@ -63,6 +64,7 @@ class PhysicalMallActivity : BaseActivity() {
     override fun getLayoutView(): View = binding.root
 
     override fun initView() {
+        collectMallUiEvents(viewModel.events)
         val spanCount = 2
         // 10dp in pixels; at density 3.0 this gives 30px.
         val spacingPx = (10 * resources.displayMetrics.density).toInt()
@@ -283,10 +285,10 @@ class PhysicalMallActivity : BaseActivity() {
         hasMore = true
         isLoadingMore = false
         viewModel.loadItemList(
-            page = 1,
-            size = PAGE_SIZE,
+            pageNum = 1,
+            pageSize = PAGE_SIZE,
             isPullToRefresh = isPullToRefresh,
-            isLoadMore = false
+            append = false
         )
     }
 
@@ -297,9 +299,9 @@ class PhysicalMallActivity : BaseActivity() {
         // the same page. Every result branch clears it; Loading does not.
         isLoadingMore = true
         viewModel.loadItemList(
-            page = currentPage + 1,
-            size = PAGE_SIZE,
-            isLoadMore = true
+            pageNum = currentPage + 1,
+            pageSize = PAGE_SIZE,
+            append = true
         )
     }
 

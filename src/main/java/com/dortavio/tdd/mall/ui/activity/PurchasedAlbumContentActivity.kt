@@ -126,7 +126,7 @@ class PurchasedAlbumContentActivity : Hilt_PurchasedAlbumContentActivity() {
                         state.list.map {
                             CompareThemeUiModel(
                                 id = it.id,
-                                cover = it.cover,
+                                imageUrl = it.cover,
                                 title = it.name,
                                 subtitle = it.subTitle
                             )
@@ -141,7 +141,7 @@ class PurchasedAlbumContentActivity : Hilt_PurchasedAlbumContentActivity() {
                     adapter.submitList(emptyList())
                     renderPageState(
                         PageLceState.Empty(
-                            message = getString(R.string.purchased_album_content_empty_tip)
+                            tip = getString(R.string.purchased_album_content_empty_tip)
                         )
                     )
                 }
@@ -159,7 +159,7 @@ class PurchasedAlbumContentActivity : Hilt_PurchasedAlbumContentActivity() {
                     adapter.submitList(emptyList())
                     renderPageState(
                         PageLceState.LoadError(
-                            message = state.message.ifBlank {
+                            tip = state.message.ifBlank {
                                 getString(com.dortavio.tdd.core.ui.R.string.failed_load_data)
                             },
                             onRetry = { loadData() }
@@ -183,7 +183,7 @@ class PurchasedAlbumContentActivity : Hilt_PurchasedAlbumContentActivity() {
         }
         PurchasedSingleContentActivity.actionStartByContentId(
             context = this,
-            albumAppId = contentId,
+            contentId = contentId,
             title = target?.name.orEmpty()
         )
     }

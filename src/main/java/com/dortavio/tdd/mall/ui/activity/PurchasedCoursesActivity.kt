@@ -34,7 +34,7 @@ import java.util.Locale
  * 已购买课程页面
  */
 @AndroidEntryPoint
-class PurchasedCoursesActivity : BaseActivity() {
+class PurchasedCoursesActivity : Hilt_PurchasedCoursesActivity() {
 
     private lateinit var binding: ActivityPurchasedCoursesBinding
     private lateinit var adapter: PurchasedCourseAdapter
@@ -123,9 +123,9 @@ class PurchasedCoursesActivity : BaseActivity() {
         isLoadingMore = false
         viewModel.loadUserItemList(
             isPullToRefresh = isPullToRefresh,
-            current = currentPage,
-            size = PAGE_SIZE,
-            isLoadMore = false
+            pageNum = currentPage,
+            pageSize = PAGE_SIZE,
+            append = false
         )
     }
 
@@ -137,9 +137,9 @@ class PurchasedCoursesActivity : BaseActivity() {
         if (binding.swipeRefreshLayout.isRefreshing) return
         isLoadingMore = true
         viewModel.loadUserItemList(
-            current = currentPage + 1,
-            size = PAGE_SIZE,
-            isLoadMore = true
+            pageNum = currentPage + 1,
+            pageSize = PAGE_SIZE,
+            append = true
         )
     }
 

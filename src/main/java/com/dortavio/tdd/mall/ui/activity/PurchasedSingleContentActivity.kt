@@ -7,7 +7,6 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dortavio.tdd.core.util.ToastUtils
-import com.dortavio.tdd.core.view.base.BaseActivity
 import com.dortavio.tdd.core.view.base.lce.PageLceState
 import com.dortavio.tdd.kids.ui.activity.KidsSimpleVideoItem
 import com.dortavio.tdd.kids.ui.activity.KidsSimpleVideoPlayActivity
@@ -24,7 +23,7 @@ import com.dortavio.tdd.mall.ui.adapter.PurchasedSingleContentAdapter
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PurchasedSingleContentActivity : BaseActivity() {
+class PurchasedSingleContentActivity : Hilt_PurchasedSingleContentActivity() {
 
     companion object {
         private const val EXTRA_SOURCE = "extra_source"
@@ -141,14 +140,14 @@ class PurchasedSingleContentActivity : BaseActivity() {
                     contentList = emptyList()
                     adapter.submitList(emptyList())
                     // Retry reloads with the same source and id read in initView.
-                    renderPageState(PageLceState.BadNetwork(retry = { loadData() }))
+                    renderPageState(PageLceState.BadNetwork(onRetry = { loadData() }))
                 }
                 is PurchasedSingleContentError -> {
                     contentList = emptyList()
                     adapter.submitList(emptyList())
                     val message = state.message.takeIf { it.isNotBlank() }
                         ?: getString(com.dortavio.tdd.core.ui.R.string.failed_load_data)
-                    renderPageState(PageLceState.LoadError(message, retry = { loadData() }))
+                    renderPageState(PageLceState.LoadError(message, onRetry = { loadData() }))
                 }
             }
         }
@@ -175,10 +174,10 @@ class PurchasedSingleContentActivity : BaseActivity() {
         val startIndex = playableList.indexOfFirst { it.id == current.id }.coerceAtLeast(0)
         val videoList = playableList.mapTo(ArrayList()) {
             KidsSimpleVideoItem(
-                mediaId = it.mediaId,
+                videoId = it.mediaId,
                 title = it.name,
-                cover = it.cover,
-                contentId = it.id.toString(),
+                coverUrl = it.cover,
+                materialId = it.id.toString(),
                 watchProgress = it.watchProgress
             )
         }

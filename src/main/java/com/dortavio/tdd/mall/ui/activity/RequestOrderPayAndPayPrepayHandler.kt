@@ -50,8 +50,8 @@ internal class RequestOrderPayAndPayPrepayHandler(
                 // app and merchant ids are passed alongside the prepay data.
                 val payReqParams = WechatPayHelper.buildPayReqParams(
                     prepay = prepay,
-                    requestAppId = activity.resolveWechatAppId(),
-                    requestPartnerId = activity.resolveWechatMerchantId()
+                    defaultAppId = activity.resolveWechatAppId(),
+                    defaultMerchantId = activity.resolveWechatMerchantId()
                 )
                 // As with Alipay, the paying state is cleared before bailing out so the user can
                 // try again.
@@ -66,7 +66,7 @@ internal class RequestOrderPayAndPayPrepayHandler(
                     activity = activity,
                     appId = activity.resolveWechatAppId(),
                     params = payReqParams,
-                    onResult = PayResultHandler(activity)
+                    callback = PayResultHandler(activity)
                 )
             }
 

@@ -66,7 +66,7 @@ internal suspend fun OrderListFragment.observeLoadState() {
                 binding.tvEmptyState.visibility = View.GONE
                 // The device's connectivity is checked as well as the exception type, so an
                 // unrecognised error while offline still shows the bad-network page.
-                if (throwableMessage.isNetworkException() || !context.checkNetworkAvailable()) {
+                if (throwableMessage.isNetworkException() || context?.checkNetworkAvailable() != true) {
                     renderPageState(PageLceState.BadNetwork { triggerListRefresh(true) })
                 } else {
                     renderPageState(

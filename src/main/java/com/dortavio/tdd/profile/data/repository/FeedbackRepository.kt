@@ -7,7 +7,7 @@ import com.dortavio.tdd.network.service.ProfileService
 import com.dortavio.tdd.profile.data.model.FeedbackItem
 import java.io.File
 import javax.inject.Inject
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -31,11 +31,11 @@ class FeedbackRepository @Inject constructor(
             // unknown one, shows as not replied.
             FeedbackItem(
                 id = it.id,
-                type = it.typeDesc,
-                description = it.content,
+                typeDesc = it.typeDesc,
+                content = it.content,
                 status = if (it.status == "PROCESSED") "已回复" else "未回复",
-                timestamp = it.submitTime,
-                imageUrls = it.images,
+                submitTime = it.submitTime,
+                images = it.images,
                 reply = it.reply,
                 replyTime = it.replyTime
             )
@@ -51,7 +51,7 @@ class FeedbackRepository @Inject constructor(
         val request = FeedbackSubmitRequest(
             content = content,
             images = images,
-            types = types.takeIf { it.isNotEmpty() }
+            type = types.takeIf { it.isNotEmpty() }
         )
         logLong("submitFeedback 请求参数: ${gson.toJson(request)}")
         val response = profileService.submitFeedback(request)
@@ -62,7 +62,7 @@ class FeedbackRepository @Inject constructor(
     }
 
     suspend fun uploadImage(file: File): String {
-        val requestBody = RequestBody.create(MediaType.parse("image/*"), file)
+        val requestBody = RequestBody.create("image/*".toMediaTypeOrNull(), file)
         val multipart = MultipartBody.Part.createFormData("file", file.name, requestBody)
         logLong(
             "uploadImage 请求参数: ${

@@ -17,7 +17,7 @@ class MoreSettingsRepository @Inject constructor(
     /**
      * The raw response is returned unchecked, so callers must inspect success themselves.
      */
-    suspend fun logout(refreshToken: String): ApiResponse<Any?> {
+    suspend fun logout(refreshToken: String): ApiResponse<Any> {
         return loginService.logout(
             LogoutRequest(
                 refreshToken = refreshToken
@@ -25,7 +25,7 @@ class MoreSettingsRepository @Inject constructor(
         )
     }
 
-    suspend fun unregister(): ApiResponse<Any?> {
+    suspend fun unregister(): ApiResponse<Any> {
         return loginService.unregister()
     }
 
@@ -37,7 +37,7 @@ class MoreSettingsRepository @Inject constructor(
      * Logs the request and the response, but returns the response without checking success, unlike
      * the feedback calls.
      */
-    suspend fun getLatestVersion(clientType: String = "ANDROID"): ApiResponse<AppVersionResponse> {
+    suspend fun getLatestVersion(clientType: String = "ANDROID"): ApiResponse<AppVersionResponse?> {
         logLong(
             "getLatestVersion 请求参数: ${
                 gson.toJson(

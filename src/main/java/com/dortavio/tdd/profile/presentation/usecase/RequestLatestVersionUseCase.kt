@@ -29,8 +29,8 @@ class RequestLatestVersionUseCase @Inject constructor(
         val forceUpdate = data.forceUpdate == 1
         return VersionCheckAction.Success(
             hasUpdate = hasUpdate,
-            versionCode = remoteCode,
-            versionName = remoteName,
+            latestVersionCode = remoteCode,
+            latestVersionName = remoteName,
             updateContent = content,
             forceUpdate = forceUpdate
         )

@@ -23,7 +23,7 @@ class RequestLogoutUseCase @Inject constructor(
     }
 
     /** 服务端既无错误码也无提示时同样视为成功 */
-    private fun isLogoutSuccess(response: ApiResponse<Any?>): Boolean {
+    private fun isLogoutSuccess(response: ApiResponse<Any>): Boolean {
         if (response.success) return true
         val code = response.code
         // Any non-blank code counts as failure, even when the message is empty.

@@ -25,7 +25,7 @@ class RequestUnregisterUseCase @Inject constructor(
     }
 
     /** 服务端既无错误码也无提示时同样视为成功 */
-    private fun isUnregisterSuccess(response: ApiResponse<Any?>): Boolean {
+    private fun isUnregisterSuccess(response: ApiResponse<Any>): Boolean {
         if (response.success) return true
         if (!response.code.isNullOrBlank()) return false
         return response.message.isNullOrBlank()

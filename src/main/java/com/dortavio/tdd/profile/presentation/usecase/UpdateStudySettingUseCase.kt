@@ -9,7 +9,7 @@ import javax.inject.Inject
 class UpdateStudySettingUseCase @Inject constructor(
     private val repository: PlaybackSettingsRepository
 ) {
-    suspend operator fun invoke(request: StudySettingRequest): ApiResponse<Any?> {
+    suspend operator fun invoke(request: StudySettingRequest): ApiResponse<Any> {
         // Returns the raw response. The caller checks success itself, and exceptions are not
         // caught here.
         return repository.updateStudySetting(request)

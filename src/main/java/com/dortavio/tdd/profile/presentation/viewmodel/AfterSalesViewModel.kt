@@ -68,10 +68,10 @@ class AfterSalesViewModel @Inject constructor(
         _submitState.postValue(AfterSalesSubmitting)
 
         viewModelScope.http(
-            block = {
+            request = {
                 submitAfterSalesUseCase(type, description, contactName, contactPhone, imageCount)
             },
-            onSuccess = { success ->
+            response = { success ->
                 if (success) {
                     _submitState.postValue(AfterSalesSubmitSuccess)
                 } else {
@@ -80,7 +80,7 @@ class AfterSalesViewModel @Inject constructor(
                     _submitState.postValue(AfterSalesSubmitError("提交失败，请稍后重试"))
                 }
             },
-            onFailure = { e ->
+            error = { e ->
                 val message = e.message?.takeIf { it.isNotBlank() } ?: "提交失败，请稍后重试"
                 _submitState.postValue(AfterSalesSubmitError(message))
             }

@@ -37,11 +37,11 @@ class ContactServiceViewModel @Inject constructor(
         // The success and failure callbacks each post one final state, replacing loading; the
         // fallback text is used when the error has no friendlier message.
         viewModelScope.http(
-            block = { loadContactQrCodeUseCase() },
-            onSuccess = { data ->
+            request = { loadContactQrCodeUseCase() },
+            response = { data ->
                 _state.postValue(ContactServiceSuccess(data))
             },
-            onFailure = { e ->
+            error = { e ->
                 _state.postValue(ContactServiceError(e.toUserFriendlyMessage("网络请求失败")))
             }
         )

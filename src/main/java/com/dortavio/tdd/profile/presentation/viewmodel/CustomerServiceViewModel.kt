@@ -37,11 +37,11 @@ class CustomerServiceViewModel @Inject constructor(
         // The success and failure callbacks each post one final state, replacing loading; the
         // fallback text is used when the error has no friendlier message.
         viewModelScope.http(
-            block = { loadFaqListUseCase() },
-            onSuccess = { list ->
+            request = { loadFaqListUseCase() },
+            response = { list ->
                 _state.postValue(CustomerServiceSuccess(list))
             },
-            onFailure = { e ->
+            error = { e ->
                 _state.postValue(CustomerServiceError(e.toUserFriendlyMessage("网络请求失败")))
             }
         )

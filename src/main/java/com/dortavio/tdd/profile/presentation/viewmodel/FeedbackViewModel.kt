@@ -25,6 +25,7 @@ import com.dortavio.tdd.profile.presentation.usecase.SubmitFeedbackUseCase
 import com.dortavio.tdd.profile.presentation.usecase.UploadFeedbackImageUseCase
 import java.io.File
 import javax.inject.Inject
+import kotlinx.coroutines.isActive
 
 class FeedbackViewModel @Inject constructor(
     private val loadFeedbackHistoryUseCase: LoadFeedbackHistoryUseCase,
@@ -49,11 +50,11 @@ class FeedbackViewModel @Inject constructor(
         // observers may see only the last one.
         _historyState.postValue(FeedbackHistoryLoading)
         viewModelScope.http(
-            block = { loadFeedbackHistoryUseCase() },
-            onSuccess = {
+            request = { loadFeedbackHistoryUseCase() },
+            response = {
                 _historyState.postValue(FeedbackHistorySuccess(it))
             },
-            onError = { error ->
+            error = { error ->
                 _historyState.postValue(
                     FeedbackHistoryError(error.toUserFriendlyMessage("加载反馈历史失败"))
                 )
@@ -75,14 +76,14 @@ class FeedbackViewModel @Inject constructor(
 
         _submitState.postValue(FeedbackSubmitting)
         viewModelScope.http(
-            block = {
+            request = {
                 submitFeedbackUseCase(types, description, images)
             },
-            onSuccess = {
+            response = {
                 _submitState.postValue(FeedbackSubmitSuccess)
                 loadFeedbackHistory()
             },
-            onError = { error ->
+            error = { error ->
                 _submitState.postValue(
                     FeedbackSubmitError(error.toUserFriendlyMessage("提交失败，请稍后重试"))
                 )
@@ -106,21 +107,22 @@ class FeedbackViewModel @Inject constructor(
         _imageUploadState.postValue(FeedbackImageUploading)
 
         viewModelScope.http(
-            block = { uploadFeedbackImageUseCase(file) },
-            onSuccess = { imageId ->
+            request = { uploadFeedbackImageUseCase(file) },
+            response = { imageId ->
                 if (imageId.isBlank()) {
                     _imageUploadState.postValue(FeedbackImageUploadError("图片上传失败，请重试"))
                 } else {
                     _imageUploadState.postValue(FeedbackImageUploadSuccess(imageId))
                 }
             },
-            onError = { error ->
+            error = { error ->
                 _imageUploadState.postValue(
                     FeedbackImageUploadError(error.toUserFriendlyMessage("图片上传失败，请重试"))
                 )
             },
-            onCancel = {
-                if (file.exists()) {
+            onFinally = {
+                // Runs on every outcome; the file goes only when the request was cancelled.
+                if (!viewModelScope.isActive && file.exists()) {
                     file.delete()
                 }
             }

@@ -29,14 +29,23 @@ class PlaybackSettingsViewModel @Inject constructor() : ViewModel() {
     val updateState: LiveData<UpdateState> = _updateState
 
     // 当前设置状态（本地维护）
-    var currentDailyLimitSwitch = false
+    private var currentDailyLimitSwitch = false
     /**
      * Defaults that hold until applyCurrentSetting copies in a fetched, fallback or rolled-back
      * snapshot.
      */
-    var currentDailyLimitMinutes = 24
-    var currentAutoPlaySwitch = false
-    var currentStartupMode = "CHILD"
+    private var currentDailyLimitMinutes = 24
+    private var currentAutoPlaySwitch = false
+    private var currentStartupMode = "CHILD"
+
+    fun getCurrentDailyLimitSwitch() = currentDailyLimitSwitch
+    fun setCurrentDailyLimitSwitch(value: Boolean) { currentDailyLimitSwitch = value }
+    fun getCurrentDailyLimitMinutes() = currentDailyLimitMinutes
+    fun setCurrentDailyLimitMinutes(value: Int) { currentDailyLimitMinutes = value }
+    fun getCurrentAutoPlaySwitch() = currentAutoPlaySwitch
+    fun setCurrentAutoPlaySwitch(value: Boolean) { currentAutoPlaySwitch = value }
+    fun getCurrentStartupMode() = currentStartupMode
+    fun setCurrentStartupMode(value: String) { currentStartupMode = value }
 
     /**
      * Reads only the manager's cache and makes no network call. Null means nothing has been cached

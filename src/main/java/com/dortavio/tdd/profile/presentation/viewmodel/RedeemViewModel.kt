@@ -36,8 +36,8 @@ class RedeemViewModel @Inject constructor(
         _state.postValue(RedeemLoading)
         // onFinally clears the flag, so another code is accepted once this request ends.
         viewModelScope.http(
-            block = { exchangeRedemptionUseCase.invoke(code) },
-            onSuccess = { response ->
+            request = { exchangeRedemptionUseCase.invoke(code) },
+            response = { response ->
                 TddLogger.d(
                     TAG,
                     "[exchangeRedemption][response] success=${response.success}, code=${response.code}, message=${response.message}"
@@ -59,11 +59,11 @@ class RedeemViewModel @Inject constructor(
                     _state.postValue(RedeemError(response.message?.takeIf { it.isNotBlank() } ?: "兑换失败"))
                 }
             },
-            onError = { error ->
+            error = { error ->
                 TddLogger.e(TAG, "[exchangeRedemption][responseError] ${error.message}", error)
                 _state.postValue(
                     RedeemError(
-                        toUserFriendlyMessage(error, "兑换失败，请稍后重试")
+                        error.toUserFriendlyMessage("兑换失败，请稍后重试")
                     )
                 )
             },

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
-class ContactServiceActivity : BaseActivity() {
+class ContactServiceActivity : Hilt_ContactServiceActivity() {
 
     private lateinit var binding: ActivityContactServiceBinding
     private val viewModel: ContactServiceViewModel by viewModels()

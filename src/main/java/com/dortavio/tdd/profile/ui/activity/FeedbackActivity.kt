@@ -123,15 +123,15 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
 
     private fun readFeedbackSilently() {
         lifecycleScope.http(
-            call = { profileService.readFeedback() },
-            onSuccess = { resp ->
+            request = { profileService.readFeedback() },
+            response = { resp ->
                 if (!resp.success) {
                     TddLogger.w(TAG, "readFeedback failed: code=${resp.code}, message=${resp.message}")
                 } else {
                     TddLogger.d(TAG, "readFeedback success")
                 }
             },
-            onError = { error ->
+            error = { error ->
                 TddLogger.w(TAG, "readFeedback error: ${error.message}")
             },
             loadingPolicy = LoadingPolicy.NONE
@@ -139,7 +139,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
     }
 
     private fun setupTitleBar() {
-        getSimpleTitleBarView()?.setOnRightButtonClickListener {
+        simpleTitleBarView?.setOnRightButtonClickListener {
             submitFeedback()
         }
         // The button starts disabled because the description begins empty; afterTextChanged
@@ -170,7 +170,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
      * 更新 TitleBar 右侧"提交"按钮的启用态与背景 UI。
      */
     private fun updateSubmitButtonState(enabled: Boolean) {
-        getSimpleTitleBarView()?.apply {
+        simpleTitleBarView?.apply {
             setRightButtonEnabled(enabled)
             // The text color is the same in both states; only the background shows whether the
             // button is enabled.
@@ -228,14 +228,14 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
         binding.rvImages.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.rvImages.adapter = imageAdapter
 
-        imageAdapter.setOnAddClickListener {
+        imageAdapter.onAddClickListener = {
             openImagePicker()
         }
 
-        imageAdapter.setOnDeleteClickListener { position ->
+        imageAdapter.onDeleteClickListener = onDelete@{ position ->
             if (isImageUploading) {
-                showToast(this, getString(R.string.feedback_image_uploading))
-                return@setOnDeleteClickListener
+                showToast(getString(R.string.feedback_image_uploading))
+                return@onDelete
             }
             // selectedImages and uploadedImageIds are parallel lists that must stay index-aligned,
             // so both entries at the same position are removed together; removing only one would
@@ -246,7 +246,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
             imageAdapter.notifyDataSetChanged()
         }
 
-        imageAdapter.setOnImageClickListener { position ->
+        imageAdapter.onImageClickListener = { position ->
             if (position in selectedImages.indices) {
                 ImagePreviewActivity.actionStart(
                     this,
@@ -259,7 +259,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
 
     private fun openImagePicker() {
         if (isImageUploading) {
-            showToast(this, getString(R.string.feedback_image_uploading))
+            showToast(getString(R.string.feedback_image_uploading))
             return
         }
         val remaining = maxImageCount - selectedImages.size
@@ -285,7 +285,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
         // so a failed or abandoned upload never leaves an image without an uploaded id.
         pendingUploadUri = uri
         val tempFile = copyUriToCacheFile(uri) ?: run {
-            showToast(this, getString(R.string.feedback_read_image_failed))
+            showToast(getString(R.string.feedback_read_image_failed))
             pendingUploadUri = null
             return
         }
@@ -319,13 +319,13 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
             override fun canScrollVertically(): Boolean = false
         }
         binding.rvFeedbackHistory.adapter = feedbackHistoryAdapter
-        feedbackHistoryAdapter.setOnItemClickListener { feedback ->
+        feedbackHistoryAdapter.onItemClickListener = { feedback ->
             FeedbackDetailActivity.actionStart(
                 context = this,
-                submitTime = feedback.submitTime,
-                content = feedback.content,
+                askTime = feedback.submitTime,
+                description = feedback.content,
                 images = ArrayList(feedback.images),
-                replyContent = feedback.reply.orEmpty(),
+                reply = feedback.reply.orEmpty(),
                 replyTime = feedback.replyTime.orEmpty(),
                 typeDesc = feedback.typeDesc
             )
@@ -335,26 +335,26 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
     private fun submitFeedback() {
         val contentText = binding.etDescription.text.toString().trim()
         if (contentText.isBlank()) {
-            showToast(this, getString(R.string.feedback_empty_content))
+            showToast(getString(R.string.feedback_empty_content))
             return
         }
 
         if (isImageUploading) {
-            showToast(this, getString(R.string.feedback_image_uploading))
+            showToast(getString(R.string.feedback_image_uploading))
             return
         }
         // Submitting requires one non-blank uploaded id per selected image. With 2 images and ids
         // [id1, null], the submit is blocked, so the request never holds fewer ids than the images
         // shown.
         if (uploadedImageIds.size != selectedImages.size || uploadedImageIds.any { it.isNullOrBlank() }) {
-            showToast(this, getString(R.string.feedback_upload_failed_retry))
+            showToast(getString(R.string.feedback_upload_failed_retry))
             return
         }
 
         viewModel.submitFeedback(
             types = selectedTypes.toList(),
-            content = contentText,
-            imageIds = uploadedImageIds.filterNotNull()
+            description = contentText,
+            images = uploadedImageIds.filterNotNull()
         )
     }
 
@@ -388,7 +388,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
                     isImageUploading = false
                     pendingUploadUri = null
                     hideLoading(LoadingPolicy.MODAL)
-                    showToast(this, state.message)
+                    showToast(state.message)
                     viewModel.clearImageUploadState()
                 }
                 is FeedbackImageUploadIdle -> {
@@ -407,7 +407,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
                 }
                 is FeedbackHistoryError -> {
                     hideLoading(LoadingPolicy.PAGE)
-                    showToast(this, state.message)
+                    showToast(state.message)
                 }
             }
         }
@@ -421,7 +421,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
                 }
                 is FeedbackSubmitSuccess -> {
                     binding.etDescription.isEnabled = true
-                    showToast(this, getString(R.string.feedback_submit_success))
+                    showToast(getString(R.string.feedback_submit_success))
                     binding.etDescription.text?.clear()
                     // After a successful submit, the text, images, ids, pending uri and chip
                     // selection are all reset together, so the next feedback starts from a
@@ -438,7 +438,7 @@ class FeedbackActivity : Hilt_FeedbackActivity() {
                 }
                 is FeedbackSubmitError -> {
                     binding.etDescription.isEnabled = true
-                    showToast(this, state.message)
+                    showToast(state.message)
                     viewModel.clearSubmitState()
                 }
                 is FeedbackSubmitIdle -> {

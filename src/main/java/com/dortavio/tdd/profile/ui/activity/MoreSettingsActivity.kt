@@ -41,8 +41,8 @@ import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
 class MoreSettingsActivity : Hilt_MoreSettingsActivity(), View.OnClickListener {
-    private lateinit var binding: ActivityMoreSettingsBinding
-    private val viewModel: MoreSettingsViewModel by viewModels()
+    internal lateinit var binding: ActivityMoreSettingsBinding
+    internal val viewModel: MoreSettingsViewModel by viewModels()
     private var localVersionCode: Int = 1
     private var localVersionName: String = "1.0.0"
     private var cacheClearStatusDialog: CacheClearStatusDialogFragment? = null
@@ -122,9 +122,9 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity(), View.OnClickListener {
             context = this,
             title = getString(R.string.logout_confirm_title),
             message = "删除临时存储的本地数据，以释放手机存储空间并可能解决APP运行卡顿或异常问题。",
-            positiveButtonText = "确认清除",
-            negativeButtonText = getString(com.dortavio.tdd.core.ui.R.string.cancel),
-            onConfirmClick = {
+            positiveText = "确认清除",
+            negativeText = getString(com.dortavio.tdd.core.ui.R.string.cancel),
+            onPositiveClick = {
                 clearCacheSpace()
             }
         )
@@ -151,7 +151,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity(), View.OnClickListener {
                 val glideCleared = clearGlideCaches()
                 val webViewCleared = clearWebViewCaches()
                 val homeSnapshotCleared = withContext(Dispatchers.IO) {
-                    clearHomeSnapshotDbCache()
+                    clearHomeSnapshotDbCaches()
                 }
                 // The released size only counts the app cache directories; Glide, WebView and the
                 // database are pass/fail and add no bytes.
@@ -214,7 +214,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity(), View.OnClickListener {
     /**
      * 清理 App 内部缓存目录和外部缓存目录，返回本次清理估算的释放字节数。
      */
-    private fun clearAppCacheDirectories(): Long {
+    internal fun clearAppCacheDirectories(): Long {
         var releasedBytes = 0L
         releasedBytes += clearDirectoryChildren(cacheDir)
         releasedBytes += clearDirectoryChildren(externalCacheDir)
@@ -298,10 +298,16 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity(), View.OnClickListener {
     }
 
     /**
+     * Both home snapshot databases: the parent home (home_enterprise.db) and the kids home (kids_home.db).
+     */
+    internal fun clearHomeSnapshotDbCaches(): Boolean =
+        clearHomeSnapshotDbCache() and clearHomeSnapshotDbCache(KIDS_HOME_DB_NAME, "kids_home_snapshot")
+
+    /**
      * 清空首页数据库中的 home_snapshot 表；失败时删除整个数据库文件及其 -wal/-shm 文件。
      */
-    private fun clearHomeSnapshotDbCache(): Boolean {
-        val dbFile = getDatabasePath(HOME_ENTERPRISE_DB_NAME)
+    internal fun clearHomeSnapshotDbCache(dbName: String = HOME_ENTERPRISE_DB_NAME, tableName: String = "home_snapshot"): Boolean {
+        val dbFile = getDatabasePath(dbName)
         if (!dbFile.exists()) {
             return true
         }
@@ -309,7 +315,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity(), View.OnClickListener {
         // own runCatching and only reclaims space.
         val snapshotCleared = runCatching {
             SQLiteDatabase.openDatabase(dbFile.absolutePath, null, SQLiteDatabase.OPEN_READWRITE).use { database ->
-                database.execSQL("DELETE FROM home_snapshot")
+                database.execSQL("DELETE FROM $tableName")
                 runCatching {
                     database.execSQL("VACUUM")
                 }
@@ -322,7 +328,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity(), View.OnClickListener {
         // If the table can't be cleared (locked, corrupt or missing), the whole database is
         // dropped instead. The result counts as success when deleteDatabase reports it, or when
         // the -wal and -shm files and the main file are all gone.
-        val dbDeleted = deleteDatabase(HOME_ENTERPRISE_DB_NAME)
+        val dbDeleted = deleteDatabase(dbName)
         val walDeleted = File("${dbFile.absolutePath}-wal").let { file ->
             !file.exists() || file.delete()
         }
@@ -361,9 +367,9 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity(), View.OnClickListener {
             context = this,
             title = getString(R.string.logout_confirm_title),
             message = getString(R.string.logout_confirm_message),
-            positiveButtonText = getString(R.string.logout_confirm_positive),
-            negativeButtonText = getString(com.dortavio.tdd.core.ui.R.string.cancel),
-            onConfirmClick = {
+            positiveText = getString(R.string.logout_confirm_positive),
+            negativeText = getString(com.dortavio.tdd.core.ui.R.string.cancel),
+            onPositiveClick = {
                 requestLogout()
             }
         )
@@ -374,9 +380,9 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity(), View.OnClickListener {
             context = this,
             title = getString(R.string.unregister_confirm_title),
             message = getString(R.string.unregister_confirm_message),
-            positiveButtonText = getString(R.string.unregister_confirm_positive),
-            negativeButtonText = getString(com.dortavio.tdd.core.ui.R.string.cancel),
-            onConfirmClick = {
+            positiveText = getString(R.string.unregister_confirm_positive),
+            negativeText = getString(com.dortavio.tdd.core.ui.R.string.cancel),
+            onPositiveClick = {
                 requestUnregister()
             }
         )
@@ -396,7 +402,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity(), View.OnClickListener {
     /**
      * Local state is cleared before navigating, so the home screen refreshes as logged out.
      */
-    private fun handleLocalLogout(message: String) {
+    internal fun handleLocalLogout(message: String) {
         clearLoginRelatedLocalData()
         ToastUtils.show(message)
         navigateToMainAndRefreshHome()
@@ -407,20 +413,20 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity(), View.OnClickListener {
             // UI events are only collected while the activity is at least STARTED, so a dialog is
             // never shown on a stopped activity.
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.collectUiEvents(this@MoreSettingsActivity)
+                observeActivityViewModel(this@MoreSettingsActivity)
             }
         }
     }
 
-    private fun handleVersionCheckResult(event: MoreSettingsUiEvent) {
+    internal fun handleVersionCheckResult(event: MoreSettingsUiEvent) {
         when (event) {
             is MoreSettingsUiEvent.VersionCheckSuccess -> {
                 if (event.hasUpdate) {
                     VersionUpdateDialogFragment.show(
-                        supportFragmentManager = supportFragmentManager,
+                        fragmentManager = supportFragmentManager,
                         latestVersionName = event.latestVersionName,
                         updateContent = event.updateContent,
-                        isForceUpdate = false
+                        forceUpdate = false
                     )
                 } else {
                     ToastUtils.show(getString(R.string.version_latest))
@@ -469,7 +475,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity(), View.OnClickListener {
     private fun navigateToMainAndRefreshHome() {
         // The activity finishes only when the home screen opened; otherwise the user stays here
         // and sees a toast.
-        if (MainRouter.openHome(this, refreshOnResume = true, clearTop = true, fromSettings = true)) {
+        if (MainRouter.openHome(this, forceRefreshHome = true, clearTask = true)) {
             finish()
         } else {
             ToastUtils.show("打开首页失败")
@@ -481,6 +487,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity(), View.OnClickListener {
         private const val DEFAULT_CHANNEL_NAME = "official"
         private const val FAIL_CACHE_CLEAR_MESSAGE = "缓存已清理，部分缓存清理失败"
         private const val HOME_ENTERPRISE_DB_NAME = "home_enterprise.db"
+        private const val KIDS_HOME_DB_NAME = "kids_home.db"
         private const val MIN_CACHE_STATUS_DISPLAY_MS = 2_000L
         private const val COMPLETED_STATUS_DISPLAY_MS = 2_000L
         private const val TAG_CACHE_CLEAR_STATUS_DIALOG = "CacheClearStatusDialog"

@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
  * others.
  */
 internal fun CoroutineScope.observeActivityViewModel(activity: MoreSettingsActivity) {
-    launch { activity.collectActivityState() }
-    launch { activity.collectActivityEvents() }
-    launch { activity.viewModel.events.collectLatest(activity.activityEventCollector()) }
+    launch { activity.observeUiState() }
+    launch { activity.observeVersionCache() }
+    launch { activity.viewModel.events.collectLatest { activity.handleUiEvent(it) } }
 }

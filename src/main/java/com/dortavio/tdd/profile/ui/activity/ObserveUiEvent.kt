@@ -4,7 +4,7 @@ import com.dortavio.tdd.core.util.ToastUtils
 import com.dortavio.tdd.profile.R
 import com.dortavio.tdd.profile.presentation.event.MoreSettingsUiEvent
 
-private fun MoreSettingsActivity.handleUiEvent(event: MoreSettingsUiEvent) {
+internal fun MoreSettingsActivity.handleUiEvent(event: MoreSettingsUiEvent) {
     when (event) {
         MoreSettingsUiEvent.LogoutSuccess -> {
             // Success and expired both end in local logout; only the toast differs.

@@ -2,7 +2,7 @@ package com.dortavio.tdd.profile.ui.activity
 
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun MoreSettingsActivity.observeUiState() {
+internal suspend fun MoreSettingsActivity.observeUiState() {
     // collectLatest drops stale states, so only the newest logout flag drives buttons.
     viewModel.uiState.collectLatest { state ->
         binding.btnLogout.isEnabled = !state.isLoggingOut

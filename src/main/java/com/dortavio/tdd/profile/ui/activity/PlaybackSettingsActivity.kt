@@ -25,7 +25,7 @@ import com.dortavio.tdd.profile.ui.view.TimeLimitOption
 import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
-class PlaybackSettingsActivity : BaseActivity() {
+class PlaybackSettingsActivity : Hilt_PlaybackSettingsActivity() {
 
     companion object {
         private const val TAG = "PlaybackSettings"
@@ -157,7 +157,7 @@ class PlaybackSettingsActivity : BaseActivity() {
     }
 
     private fun setupDailyLimitSwitch() {
-        binding.itemDailyLimit.setOnSwitchToggleAttemptListener { newChecked ->
+        binding.itemDailyLimit.onSwitchToggleAttemptListener = { newChecked ->
             if (newChecked != viewModel.getCurrentDailyLimitSwitch() && canTriggerSwitchUpdate(
                     isDailyLimit = true
                 )
@@ -179,7 +179,7 @@ class PlaybackSettingsActivity : BaseActivity() {
     }
 
     private fun setupMobileAutoPlaySwitch() {
-        binding.itemMobileAutoPlay.setOnSwitchToggleAttemptListener { newChecked ->
+        binding.itemMobileAutoPlay.onSwitchToggleAttemptListener = { newChecked ->
             if (newChecked != viewModel.getCurrentAutoPlaySwitch() && canTriggerSwitchUpdate(
                     isDailyLimit = false
                 )
@@ -197,7 +197,7 @@ class PlaybackSettingsActivity : BaseActivity() {
     }
 
     private fun setupTimeLimitClick() {
-        binding.itemTimeLimit.setOnItemClickListener {
+        binding.itemTimeLimit.onItemClickListener = {
             showTimeLimitPicker()
         }
     }
@@ -239,11 +239,11 @@ class PlaybackSettingsActivity : BaseActivity() {
             selectedIndex = index
         }
 
-        dialogBinding.dualButtonView.setOnLeftButtonClickListener {
+        dialogBinding.dualButtonView.onLeftButtonClickListener = {
             bottomSheetDialog.dismiss()
         }
 
-        dialogBinding.dualButtonView.setOnRightButtonClickListener {
+        dialogBinding.dualButtonView.onRightButtonClickListener = {
             val selectedOption = options[selectedIndex]
             // Dismisses without a request when the choice equals the confirmed minutes.
             if (selectedOption.minutes != viewModel.getCurrentDailyLimitMinutes()) {
@@ -378,7 +378,7 @@ class PlaybackSettingsActivity : BaseActivity() {
         val safeMinutes = minutes.coerceAtLeast(0)
         return TimeLimitOption.allOptions
             .firstOrNull { it.minutes == safeMinutes }
-            ?.displayText
-            ?: "$safeMinutes分钟"
+            ?.getDisplayText()
+            ?: "${safeMinutes}分钟"
     }
 }

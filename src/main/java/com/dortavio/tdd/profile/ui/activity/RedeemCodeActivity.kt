@@ -25,7 +25,7 @@ import dagger.hilt.android.AndroidEntryPoint
  * 兑换码页面
  */
 @AndroidEntryPoint
-class RedeemCodeActivity : BaseActivity() {
+class RedeemCodeActivity : Hilt_RedeemCodeActivity() {
 
 
     companion object {

@@ -51,9 +51,9 @@ class FeedbackHistoryAdapter : RecyclerView.Adapter<FeedbackHistoryAdapter.ViewH
 
             // TagTextView 配置
             binding.tvFeedbackDescription.setTextWithTags(
-                text = feedback.content,
+                content = feedback.content,
                 tags = listOf(tag),
-                singleLine = true
+                keepTagsVisibleOnEllipsize = true
             )
 
             // 不启用 TextView 的默认点击行为

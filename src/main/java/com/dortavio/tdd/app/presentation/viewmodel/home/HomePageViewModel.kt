@@ -103,13 +103,13 @@ class HomePageViewModel @Inject constructor(
      * 加载顶部 Banner 背景图片
      */
     fun loadTopBannerImage() {
-        viewModelScope.http(api = {
-            mainService.getStartScreenBackgroundImage(positionCode = "PARENT_PAGE")
-        }, onResponse = { response: ApiResponse<StartScreenConfigData> ->
+        viewModelScope.http(request = {
+            mainService.getStartScreenBackgroundImage(configImageTypeEnum = "PARENT_PAGE")
+        }, response = { response: ApiResponse<StartScreenConfigData> ->
             val imageUrl = response.data?.image?.trim() ?: ""
             TddLogger.d(TAG, "loadTopBannerImage success, imageUrl: $imageUrl")
             _topBannerImageUrl.value = imageUrl
-        }, onError = { ex ->
+        }, error = { ex ->
             TddLogger.e(TAG, "loadTopBannerImage error: ${ex.message}", ex)
             // 失败时不更新图片，保留默认背景
         })
@@ -141,7 +141,7 @@ class HomePageViewModel @Inject constructor(
                 if (state is HomeUiState.ColdLoading) return@collect
 
                 val duration = System.currentTimeMillis() - startAt
-                telemetryReporter.onFirstScreenReady(durationMs = duration, stageName = state.toMetricName())
+                telemetryReporter.onFirstScreenReady(durationMs = duration, finalState = state.toMetricName())
                 // Set after reporting so the metric fires at most once per ViewModel, even when
                 // later states arrive.
                 firstScreenReported = true

@@ -48,17 +48,17 @@ class MainViewModel @Inject constructor(
     fun getUserBadge() {
         viewModelScope.launch {
             // Clears any earlier message so a stale error is not shown while a new load runs.
-            _uiState.update { it.copy(isLoading = true, message = null) }
+            _uiState.update { it.copy(loading = true, error = null) }
             try {
                 val response = getUserBadgeUseCase()
                 if (response.success) {
                     val badgeData: UserBadgeData = response.data
-                    _uiState.update { it.copy(isLoading = false, userBadge = badgeData) }
+                    _uiState.update { it.copy(loading = false, userBadge = badgeData) }
                 } else {
                     // A failed response with no message still ends loading and yields a non-null
                     // message, so the UI always has text to show.
                     val msg = response.message ?: "获取徽章失败"
-                    _uiState.update { it.copy(isLoading = false, message = msg) }
+                    _uiState.update { it.copy(loading = false, error = msg) }
                     // The event goes out after the state update; MutableSharedFlow with no replay
                     // suspends or drops nothing here only while a collector is active, otherwise
                     // the error shows only via uiState.
@@ -68,7 +68,7 @@ class MainViewModel @Inject constructor(
                 // Catching Exception also catches CancellationException, so a cancelled load still
                 // clears isLoading and emits an error event.
                 val msg = e.message ?: "网络异常"
-                _uiState.update { it.copy(isLoading = false, message = msg) }
+                _uiState.update { it.copy(loading = false, error = msg) }
                 _events.emit(MainUiEvent.ShowError(msg))
             }
         }

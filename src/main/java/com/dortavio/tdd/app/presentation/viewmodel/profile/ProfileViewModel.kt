@@ -48,7 +48,7 @@ class ProfileViewModel @Inject constructor(
             { response ->
                 val imageUrl = response.data?.image?.trim().orEmpty()
                 TddLogger.d("ProfileViewModel", "loadBannerImage success, imageUrl: $imageUrl")
-                _uiState.update { old -> old.copy(bannerImage = imageUrl) }
+                _uiState.update { old -> old.copy(bannerImageUrl = imageUrl) }
             },
             { e ->
                 TddLogger.e("ProfileViewModel", "loadBannerImage error: ${e.message}", e)
@@ -61,7 +61,7 @@ class ProfileViewModel @Inject constructor(
     fun getUserBadge() {
         // Unlike the main screen, failures here only set uiState.message and emit no event.
         viewModelScope.launch {
-            _uiState.update { it.copy(isLoading = true, message = null) }
+            _uiState.update { it.copy(loading = true, error = null) }
             try {
                 val response = getProfileUserBadgeUseCase()
                 TddLogger.d("ProfileViewModel", "getUserBadge response: $response")
@@ -69,20 +69,20 @@ class ProfileViewModel @Inject constructor(
                     TddLogger.d("ProfileViewModel", "getUserBadge success, data: ${response.data}")
                     // State is updated before BadgeUpdated is emitted, so a collector reacting to
                     // the event already sees the new userBadge.
-                    _uiState.update { it.copy(isLoading = false, userBadge = response.data) }
+                    _uiState.update { it.copy(loading = false, userBadge = response.data) }
                     // 发出 badge 更新事件
                     _events.emit(ProfileUiEvent.BadgeUpdated(response.data.mineBadge))
                 } else {
                     val msg = response.message ?: "获取徽章失败"
                     TddLogger.e("ProfileViewModel", "getUserBadge failed: $msg")
-                    _uiState.update { it.copy(isLoading = false, message = msg) }
+                    _uiState.update { it.copy(loading = false, error = msg) }
                 }
             } catch (e: Exception) {
                 // Catching Exception also catches coroutine cancellation, which still resets
                 // isLoading.
                 val msg = e.message ?: "网络异常"
                 TddLogger.e("ProfileViewModel", "getUserBadge exception: $msg", e)
-                _uiState.update { it.copy(isLoading = false, message = msg) }
+                _uiState.update { it.copy(loading = false, error = msg) }
             }
         }
     }

@@ -46,7 +46,7 @@ import kotlinx.coroutines.launch
  * 我的页面 Fragment
  */
 @AndroidEntryPoint
-class ProfileFragment : BaseVmVbFragment<ProfileViewModel, FragmentProfileBinding>(), View.OnClickListener {
+class ProfileFragment : Hilt_ProfileFragment(), View.OnClickListener {
 
     internal val viewModel: ProfileViewModel by viewModels()
     private var binding: FragmentProfileBinding? = null

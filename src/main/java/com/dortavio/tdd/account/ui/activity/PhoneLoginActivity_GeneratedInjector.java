@@ -1,0 +1,15 @@
+package com.dortavio.tdd.account.ui.activity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = PhoneLoginActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface PhoneLoginActivity_GeneratedInjector {
+  void injectPhoneLoginActivity(PhoneLoginActivity phoneLoginActivity);
+}

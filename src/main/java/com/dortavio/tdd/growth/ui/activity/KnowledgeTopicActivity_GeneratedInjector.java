@@ -1,0 +1,15 @@
+package com.dortavio.tdd.growth.ui.activity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = KnowledgeTopicActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface KnowledgeTopicActivity_GeneratedInjector {
+  void injectKnowledgeTopicActivity(KnowledgeTopicActivity knowledgeTopicActivity);
+}

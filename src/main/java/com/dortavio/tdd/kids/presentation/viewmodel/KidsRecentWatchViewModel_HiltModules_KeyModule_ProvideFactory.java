@@ -1,0 +1,26 @@
+package com.dortavio.tdd.kids.presentation.viewmodel;
+
+import dagger.internal.Factory;
+
+/**
+ * Returns the constant true for the KeyModule entry, so one shared instance is enough.
+ */
+public final class KidsRecentWatchViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static KidsRecentWatchViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // The holder class defers building that instance until create is first called.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return KidsRecentWatchViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final KidsRecentWatchViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new KidsRecentWatchViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,15 @@
+package com.dortavio.tdd.kids.ui.activity;
+
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityComponent;
+import dagger.hilt.codegen.OriginatingElement;
+import dagger.hilt.internal.GeneratedEntryPoint;
+
+@OriginatingElement(
+    topLevelClass = KidsMaterialListActivity.class
+)
+@GeneratedEntryPoint
+@InstallIn(ActivityComponent.class)
+public interface KidsMaterialListActivity_GeneratedInjector {
+  void injectKidsMaterialListActivity(KidsMaterialListActivity kidsMaterialListActivity);
+}

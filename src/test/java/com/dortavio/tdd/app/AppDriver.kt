@@ -1,0 +1,115 @@
+package com.dortavio.tdd.app
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/**
+ * Drives the app as a user does under Robolectric: starts the launcher activity the manifest names,
+ * follows every activity the app starts, and reads what is on screen (the top activity, its shown
+ * fragments, the dialogs on top and their visible texts).
+ */
+class AppDriver {
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+
+    val top: Activity? get() = controllers.lastOrNull { !it.get().isFinishing }?.get()
+
+    /** Starts the activity that answers MAIN/LAUNCHER in the manifest, on a device that is online. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        // Robolectric's default network has no INTERNET capability; a device on Wi-Fi has it.
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val online = ShadowNetworkCapabilities.newInstance()
+        shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val info = app.packageManager.queryIntentActivities(intent, 0).first().activityInfo
+        return start(intent.setClassName(app.packageName, info.name))
+    }
+
+    /** Lets the app run: main-looper work plus the replies of the stub server, then any screen it opened. */
+    fun settle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            followStartedActivities()
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Taps the first shown view whose text is [text], on the top dialog first, then on the top screen. */
+    fun tap(text: String) {
+        val view = roots().firstNotNullOfOrNull { root -> find(root) { it is TextView && it.isShown && it.text.toString() == text } }
+            ?: error("nothing shown reads \"$text\"; on screen: ${describe()}")
+        view.performClick()
+        settle(300)
+    }
+
+    fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** The visible texts, dialogs first, then the top screen. */
+    fun visibleTexts(): List<String> = roots().flatMap { texts(it) }
+
+    fun describe(): String {
+        val activity = top ?: return "(no activity)"
+        val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
+            ?.filter { it.isVisible }?.joinToString { it.javaClass.simpleName }.orEmpty()
+        val dialogs = shownDialogs().joinToString { texts(it.window!!.decorView).take(3).joinToString("/") }
+        return "${activity.javaClass.simpleName} fragments=[$fragments] dialogs=[$dialogs] texts=${texts(activity.window.decorView)}"
+    }
+
+    private fun start(intent: Intent): Activity {
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        val controller = Robolectric.buildActivity(cls, intent)
+        controllers.add(controller)
+        controller.setup()
+        return controller.get()
+    }
+
+    private fun followStartedActivities() {
+        val app = RuntimeEnvironment.getApplication()
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: return
+            if (next.component == null) {
+                val resolved = app.packageManager.resolveActivity(next, 0) ?: continue
+                next.setClassName(resolved.activityInfo.packageName, resolved.activityInfo.name)
+            }
+            start(next)
+        }
+    }
+
+    private fun roots(): List<View> =
+        shownDialogs().reversed().map { it.window!!.decorView } + listOfNotNull(top?.window?.decorView)
+
+    private fun texts(root: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (!v.isShown) return
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(root)
+        return out
+    }
+
+    private fun find(v: View, match: (View) -> Boolean): View? {
+        if (match(v)) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i), match)?.let { return it }
+        return null
+    }
+}

@@ -1,0 +1,58 @@
+package com.dortavio.tdd.app
+
+import androidx.fragment.app.DialogFragment
+import com.dortavio.tdd.app.ui.activity.MainActivity
+import com.dortavio.tdd.app.ui.activity.SplashActivity
+import com.dortavio.tdd.app.ui.fragment.home.HomePageFragment
+import com.dortavio.tdd.core.util.SPUtils
+import com.dortavio.tdd.support.TestBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** J1 first start: the launcher, the consent dialog that cannot be dismissed, agreeing, the home tab. */
+@RunWith(RobolectricTestRunner::class)
+class StartTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() { TestBackend.fresh() }
+    }
+
+    @Test
+    fun firstStartAsksConsentThenOpensHome() {
+        val driver = AppDriver()
+        val splash = driver.launch()
+        driver.settle()
+        assertTrue(splash is SplashActivity)
+        val consent = driver.shownDialogs().single()
+        assertTrue(driver.visibleTexts().containsAll(listOf("温馨提示", "同意", "不同意")))
+
+        // Back does not close it: the user must choose.
+        consent.onBackPressed()
+        assertTrue(consent.isShowing)
+
+        driver.tap("同意")
+        driver.settle(3000)
+        assertTrue(SPUtils.getBoolean("privacy_agreement_accepted", false))
+        assertTrue(splash.isFinishing)
+        val main = driver.top as MainActivity
+        val home = main.supportFragmentManager.fragments.single { it.isVisible && it !is DialogFragment }
+        assertTrue(home is HomePageFragment)
+        // The home tab shows the server's hot recommends; the tab bar reads home / kids / mine.
+        val texts = driver.visibleTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("首页", "儿童", "我的", "宇宙探秘 全季")))
+    }
+
+    @Test
+    fun refusingConsentClosesTheApp() {
+        val driver = AppDriver()
+        val splash = driver.launch()
+        driver.settle()
+        driver.tap("不同意")
+        assertTrue(splash.isFinishing)
+        assertEquals(false, SPUtils.getBoolean("privacy_agreement_accepted", false))
+    }
+}

@@ -1,0 +1,115 @@
+package com.dortavio.tdd.mall.order
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.dortavio.tdd.core.util.SPUtils
+import com.dortavio.tdd.core.util.TddLogger
+import com.dortavio.tdd.core.util.TokenUtils
+import com.dortavio.tdd.mall.R
+import com.dortavio.tdd.mall.ui.activity.PaymentConfirmActivity
+import com.dortavio.tdd.mall.ui.activity.PaymentSuccessActivity
+import com.dortavio.tdd.model.account.DeviceInfo
+import com.dortavio.tdd.model.account.LoginRequest
+import com.dortavio.tdd.model.account.SendAuthCodeRequest
+import com.dortavio.tdd.network.base.ServiceCreator
+import com.dortavio.tdd.network.service.LoginService
+import com.dortavio.tdd.network.service.ProfileService
+import com.dortavio.tdd.stubserver.StubServer
+import com.dortavio.tdd.support.TestBackend
+import com.google.gson.Gson
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Paying a course with TuDou coins: the balance against the shown price picks coin pay or recharge-and-pay. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.dortavio.tdd.app.TuDoudouApplication::class)
+class CoinPayChoiceTest {
+    companion object {
+        private const val PHONE = "13900000031"
+        private const val ITEM_ID = 201
+
+        @BeforeClass @JvmStatic fun startBackend() { TestBackend.server() }
+    }
+
+    private lateinit var server: StubServer
+
+    @Before fun logIn() {
+        server = TestBackend.fresh()
+        SPUtils.init(RuntimeEnvironment.getApplication())
+        TddLogger.init(false)
+        val login = ServiceCreator.create(LoginService::class.java)
+        runBlocking {
+            login.sendAuthCode(SendAuthCodeRequest(PHONE))
+            val device = DeviceInfo("ANDROID", "robolectric", "15", "1.0.0", "test-device", "google")
+            TokenUtils.saveTokens(login.login(LoginRequest(PHONE, server.lastSmsCode(PHONE), device)).data)
+        }
+    }
+
+    private fun openPaymentConfirm(): PaymentConfirmActivity {
+        val detail = runBlocking { ServiceCreator.create(ProfileService::class.java).getItemDetail(ITEM_ID).data }
+        val intent = Intent(RuntimeEnvironment.getApplication(), PaymentConfirmActivity::class.java)
+            .putExtra("item_detail", Gson().toJson(detail))
+        val activity = Robolectric.buildActivity(PaymentConfirmActivity::class.java, intent).setup().get()
+        waitUntil { server.requestCount("api/coin/wallet") > 0 }
+        activity.findViewById<View>(R.id.llTuDouPay).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) break
+            Thread.sleep(20)
+        }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun PaymentConfirmActivity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    @Test fun tooFewCoinsOffersRechargeAndPayAndCreatesNoOrder() {
+        val activity = openPaymentConfirm()
+        val price = activity.text(R.id.tvCurrentPrice).filter { it.isDigit() }.toInt()
+
+        assertEquals(activity.getString(R.string.recharge_and_pay), activity.text(R.id.btnConfirmPay))
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.layoutInsufficient).visibility)
+        assertTrue(activity.text(R.id.tvInsufficientTip), activity.text(R.id.tvInsufficientTip).contains("还需${price}土豆币"))
+
+        activity.findViewById<View>(R.id.btnConfirmPay).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // The choice of recharge channel is asked first; nothing is ordered or paid yet.
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("CoinOrderPaymentMethodDialog"))
+        assertEquals(0, server.requestCount("api/order/coinPay"))
+        assertEquals(0, server.coinBalance(PHONE))
+    }
+
+    @Test fun enoughCoinsPayThroughTheServerAndOpenSuccess() {
+        server.addCoins(PHONE, 500)
+        val activity = openPaymentConfirm()
+        val price = activity.text(R.id.tvCurrentPrice).filter { it.isDigit() }.toInt()
+        assertEquals(activity.getString(R.string.tudou_coin_pay), activity.text(R.id.btnConfirmPay))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.layoutInsufficient).visibility)
+
+        activity.findViewById<View>(R.id.btnConfirmPay).performClick()
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertEquals(1, server.requestCount("api/order/coinPay"))
+        assertEquals(500 - price, server.coinBalance(PHONE))
+        assertEquals(PaymentSuccessActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+    }
+}

@@ -1,0 +1,96 @@
+package com.dortavio.tdd.mall.order
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import com.dortavio.tdd.core.util.SPUtils
+import com.dortavio.tdd.core.util.TddLogger
+import com.dortavio.tdd.core.util.TokenUtils
+import com.dortavio.tdd.mall.R
+import com.dortavio.tdd.mall.ui.activity.OrderCompletedActivity
+import com.dortavio.tdd.model.account.DeviceInfo
+import com.dortavio.tdd.model.account.LoginRequest
+import com.dortavio.tdd.model.account.SendAuthCodeRequest
+import com.dortavio.tdd.network.base.ServiceCreator
+import com.dortavio.tdd.network.service.LoginService
+import com.dortavio.tdd.network.service.ProfileService
+import com.dortavio.tdd.stubserver.StubServer
+import com.dortavio.tdd.support.TestBackend
+import java.math.BigDecimal
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** After-sales form of a completed order: a blank description is refused, a written one reaches the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = com.dortavio.tdd.app.TuDoudouApplication::class)
+class RefundFormTest {
+    companion object {
+        private const val PHONE = "13900000032"
+
+        @BeforeClass @JvmStatic fun startBackend() { TestBackend.server() }
+    }
+
+    private lateinit var server: StubServer
+    private val profile get() = ServiceCreator.create(ProfileService::class.java)
+    private var orderId = 0L
+
+    @Before fun buyACourseWithCoins() {
+        server = TestBackend.fresh()
+        SPUtils.init(RuntimeEnvironment.getApplication())
+        TddLogger.init(false)
+        val login = ServiceCreator.create(LoginService::class.java)
+        runBlocking {
+            login.sendAuthCode(SendAuthCodeRequest(PHONE))
+            val device = DeviceInfo("ANDROID", "robolectric", "15", "1.0.0", "test-device", "google")
+            TokenUtils.saveTokens(login.login(LoginRequest(PHONE, server.lastSmsCode(PHONE), device)).data)
+            server.addCoins(PHONE, 500)
+            orderId = profile.coinPayOrder(mapOf("itemId" to 201)).data.bizOrderId!!.toLong()
+        }
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) break
+            Thread.sleep(20)
+        }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test fun blankReasonIsRefusedAndAWrittenOneIsApplied() {
+        val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
+        OrderCompletedActivity.actionStart(
+            opener, orderId.toString(), "", "TUDOU", BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO,
+            "", "", BigDecimal.ZERO, openAfterSaleFormDirectly = true
+        )
+        val screen = Robolectric.buildActivity(OrderCompletedActivity::class.java, shadowOf(opener).nextStartedActivity)
+            .setup().get()
+        waitUntil { server.requestCount("api/order/detail") > 0 }
+
+        screen.findViewById<View>(R.id.btnSubmit).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("请输入问题描述", ShadowToast.getTextOfLatestToast())
+        assertEquals(0, server.requestCount("api/order/refund"))
+
+        screen.findViewById<EditText>(R.id.etDescription).setText("  课程与描述不符  ")
+        screen.findViewById<View>(R.id.btnSubmit).performClick()
+        waitUntil { server.requestCount("api/order/refund") > 0 }
+
+        val detail = runBlocking { profile.getOrderDetail(orderId).data }
+        assertEquals("APPLYING", detail.refundStatus)
+        assertEquals("课程与描述不符", detail.refundReason)
+    }
+}
