@@ -10,6 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.dortavio.tdd.core.util.TokenUtils
+import com.dortavio.tdd.model.account.LoginResponse
+import com.dortavio.tdd.support.TestBackend
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -24,28 +28,42 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
  */
 class AppDriver {
     private val controllers = ArrayList<ActivityController<out Activity>>()
+    private var networkSet = false
+
+    val started: List<Activity> get() = controllers.map { it.get() }
 
     val top: Activity? get() = controllers.lastOrNull { !it.get().isFinishing }?.get()
 
-    /** Starts the activity that answers MAIN/LAUNCHER in the manifest, on a device that is online. */
+    /** Starts the activity that answers MAIN/LAUNCHER in the manifest. */
     fun launch(): Activity {
         val app = RuntimeEnvironment.getApplication()
-        // Robolectric's default network has no INTERNET capability; a device on Wi-Fi has it.
-        val cm = app.getSystemService(ConnectivityManager::class.java)
-        val online = ShadowNetworkCapabilities.newInstance()
-        shadowOf(online).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
-        shadowOf(online).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, online)
+        if (!networkSet) online(true)
         val intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(intent, 0).first().activityInfo
         return start(intent.setClassName(app.packageName, info.name))
+    }
+
+    /** Puts the device on or off the internet (Robolectric's default network has no INTERNET capability). */
+    fun online(on: Boolean) {
+        networkSet = true
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        if (on) shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+
+    /** Stores the session the server gives [phone] the way the app stores it after a login. */
+    fun signIn(phone: String) {
+        val s = TestBackend.login(phone)
+        TokenUtils.saveTokens(LoginResponse(s.accessToken, s.refreshToken, s.tokenType, s.expiresIn, s.userId))
     }
 
     /** Lets the app run: main-looper work plus the replies of the stub server, then any screen it opened. */
     fun settle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             followStartedActivities()
             Thread.sleep(20)
         }
@@ -56,7 +74,10 @@ class AppDriver {
     fun tap(text: String) {
         val view = roots().firstNotNullOfOrNull { root -> find(root) { it is TextView && it.isShown && it.text.toString() == text } }
             ?: error("nothing shown reads \"$text\"; on screen: ${describe()}")
-        view.performClick()
+        // A touch on a text reaches the nearest clickable view around it.
+        var target: View = view
+        while (!target.isClickable && target.parent is View) target = target.parent as View
+        target.performClick()
         settle(300)
     }
 
@@ -69,8 +90,8 @@ class AppDriver {
         val activity = top ?: return "(no activity)"
         val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments
             ?.filter { it.isVisible }?.joinToString { it.javaClass.simpleName }.orEmpty()
-        val dialogs = shownDialogs().joinToString { texts(it.window!!.decorView).take(3).joinToString("/") }
-        return "${activity.javaClass.simpleName} fragments=[$fragments] dialogs=[$dialogs] texts=${texts(activity.window.decorView)}"
+        val dialogs = shownDialogs().joinToString("") { "\n  dialog: " + texts(it.window!!.decorView) }
+        return "${activity.javaClass.simpleName}\n  fragments: [$fragments]$dialogs\n  texts: ${texts(activity.window.decorView)}"
     }
 
     private fun start(intent: Intent): Activity {
@@ -100,7 +121,7 @@ class AppDriver {
         val out = ArrayList<String>()
         fun walk(v: View) {
             if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
+            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString().replace('\n', ' '))
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)

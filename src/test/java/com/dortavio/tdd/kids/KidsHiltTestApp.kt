@@ -11,15 +11,14 @@ import javax.inject.Provider
 
 /**
  * Test Application standing where the app's Hilt component is (the app module is not in the kids
- * build): one proxy plays the retained, activity and view-model components, builds the screen's
- * view models from [viewModels] and fills `kidsService` fields on injection.
+ * build): proxies play the retained, activity and view-model components and build the screen's
+ * view models from [viewModels]; the screens under test inject no fields.
  */
 class KidsHiltTestApp : Application(), GeneratedComponentManager<Any> {
     var viewModels: Map<Class<out ViewModel>, () -> ViewModel> = emptyMap()
-    var injectedFields: Map<String, Any> = emptyMap()
 
     private fun component(vararg names: String, answer: (String, Array<out Any?>?) -> Any?): Any {
-        val interfaces = names.map { Class.forName(it) } + GeneratedComponent::class.java
+        val interfaces = names.map { Class.forName(it.replace("~", "dagger.hilt.android.")) } + GeneratedComponent::class.java
         return Proxy.newProxyInstance(javaClass.classLoader, interfaces.toTypedArray()) { proxy, method, args ->
             when (method.name) {
                 "toString" -> "KidsTestComponent"
@@ -32,8 +31,8 @@ class KidsHiltTestApp : Application(), GeneratedComponentManager<Any> {
 
     private val viewModelComponent: Any by lazy {
         component(
-            "dagger.hilt.android.components.ViewModelComponent",
-            "dagger.hilt.android.internal.lifecycle.HiltViewModelFactory\$ViewModelFactoriesEntryPoint"
+            "~components.ViewModelComponent",
+            "~internal.lifecycle.HiltViewModelFactory\$ViewModelFactoriesEntryPoint"
         ) { name, _ ->
             if (name == "getHiltViewModelMap") {
                 viewModels.entries.associate { (cls, make) -> cls as Class<*> to Provider<ViewModel> { make() } }
@@ -45,7 +44,7 @@ class KidsHiltTestApp : Application(), GeneratedComponentManager<Any> {
 
     private val viewModelBuilder: Any by lazy {
         lateinit var self: Any
-        self = component("dagger.hilt.android.internal.builders.ViewModelComponentBuilder") { name, _ ->
+        self = component("~internal.builders.ViewModelComponentBuilder") { name, _ ->
             if (name == "build") viewModelComponent else self
         }
         self
@@ -53,19 +52,17 @@ class KidsHiltTestApp : Application(), GeneratedComponentManager<Any> {
 
     private val activityComponent: Any by lazy {
         component(
-            "dagger.hilt.android.components.ActivityComponent",
-            "dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories\$ActivityEntryPoint",
+            "~components.ActivityComponent",
+            "~internal.lifecycle.DefaultViewModelFactories\$ActivityEntryPoint",
             "com.dortavio.tdd.kids.ui.activity.KidsMaterialListActivity_GeneratedInjector",
             "com.dortavio.tdd.kids.ui.activity.KidsHomeActivity_GeneratedInjector"
-        ) { name, args ->
+        ) { name, _ ->
             if (name == "getHiltInternalFactoryFactory") {
                 DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
                     viewModels.keys.associateWith { true },
                     viewModelBuilder as dagger.hilt.android.internal.builders.ViewModelComponentBuilder
                 )
             } else {
-                val target = args!![0]!!
-                injectedFields.forEach { (field, value) -> target.javaClass.getField(field).set(target, value) }
                 null
             }
         }
@@ -73,15 +70,15 @@ class KidsHiltTestApp : Application(), GeneratedComponentManager<Any> {
 
     private val retainedComponent: Any by lazy {
         component(
-            "dagger.hilt.android.components.ActivityRetainedComponent",
-            "dagger.hilt.android.internal.managers.ActivityComponentManager\$ActivityComponentBuilderEntryPoint",
-            "dagger.hilt.android.internal.managers.ActivityRetainedComponentManager\$ActivityRetainedLifecycleEntryPoint"
+            "~components.ActivityRetainedComponent",
+            "~internal.managers.ActivityComponentManager\$ActivityComponentBuilderEntryPoint",
+            "~internal.managers.ActivityRetainedComponentManager\$ActivityRetainedLifecycleEntryPoint"
         ) { name, _ ->
             if (name == "getActivityRetainedLifecycle") {
                 RetainedLifecycleImpl()
             } else {
                 lateinit var builder: Any
-                builder = component("dagger.hilt.android.internal.builders.ActivityComponentBuilder") { n, _ ->
+                builder = component("~internal.builders.ActivityComponentBuilder") { n, _ ->
                     if (n == "build") activityComponent else builder
                 }
                 builder
@@ -90,9 +87,9 @@ class KidsHiltTestApp : Application(), GeneratedComponentManager<Any> {
     }
 
     private val appComponent: Any by lazy {
-        component("dagger.hilt.android.internal.managers.ActivityRetainedComponentManager\$ActivityRetainedComponentBuilderEntryPoint") { _, _ ->
+        component("~internal.managers.ActivityRetainedComponentManager\$ActivityRetainedComponentBuilderEntryPoint") { _, _ ->
             lateinit var builder: Any
-            builder = component("dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder") { n, _ ->
+            builder = component("~internal.builders.ActivityRetainedComponentBuilder") { n, _ ->
                 if (n == "build") retainedComponent else builder
             }
             builder

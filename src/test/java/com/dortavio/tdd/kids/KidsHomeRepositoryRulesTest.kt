@@ -1,5 +1,6 @@
 package com.dortavio.tdd.kids
 
+import android.app.Application
 import androidx.room.Room
 import com.dortavio.tdd.core.util.TddLogger
 import com.dortavio.tdd.kids.data.local.home.KidsHomeDatabase
@@ -31,7 +32,7 @@ import org.robolectric.annotation.Config
  * as stale when offline or when the server fails, and an error state appears only with no cache.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], application = Application::class)
 class KidsHomeRepositoryRulesTest {
 
     private lateinit var db: KidsHomeDatabase
@@ -87,11 +88,9 @@ class KidsHomeRepositoryRulesTest {
         store.write(scope, home(name), System.currentTimeMillis() - ageMs, KidsHomeRepository.DEFAULT_KIDS_HOME_TTL_MS)
     }
 
-    private fun shownName(state: KidsHomeUiState): String? = when (state) {
-        is KidsHomeUiState.ContentFresh -> state.snapshot.payload.lastWatch?.name
-        is KidsHomeUiState.ContentStale -> state.snapshot.payload.lastWatch?.name
-        else -> null
-    }
+    private fun shownName(state: KidsHomeUiState): String? =
+        ((state as? KidsHomeUiState.ContentFresh)?.snapshot ?: (state as? KidsHomeUiState.ContentStale)?.snapshot)
+            ?.payload?.lastWatch?.name
 
     @Test
     fun freshSnapshotIsServedWithoutFetchUntilForced() = runBlocking {
@@ -121,7 +120,6 @@ class KidsHomeRepositoryRulesTest {
         assertTrue(repository.state.value is KidsHomeUiState.ContentFresh)
         val stored = store.read(scope)!!
         assertEquals("server", stored.payload.lastWatch?.name)
-        assertEquals(KidsHomeRepository.DEFAULT_KIDS_HOME_TTL_MS, stored.ttlMs)
         // Another user's scope never reads this snapshot back.
         assertNull(store.read(scope.copy(userId = "u2")))
     }

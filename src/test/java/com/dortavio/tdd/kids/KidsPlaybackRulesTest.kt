@@ -1,5 +1,6 @@
 package com.dortavio.tdd.kids
 
+import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import com.dortavio.tdd.core.constants.SPKeys
@@ -37,7 +38,7 @@ import org.robolectric.annotation.Config
  * playlist hand-off expires after 30 minutes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
+@Config(sdk = [35], application = Application::class)
 class KidsPlaybackRulesTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -157,7 +158,7 @@ class KidsPlaybackRulesTest {
     fun playlistHandOffExpiresAfter30Minutes() {
         val first = KidsVideoPlaylistTransferStore.save(app, ArrayList(items))
         val kept = KidsVideoPlaylistTransferStore.save(app, ArrayList(items.take(1)))
-        // As after a process restart: only the files remain.
+        // As after a process restart, only the files remain.
         @Suppress("UNCHECKED_CAST")
         (KidsVideoPlaylistTransferStore::class.java.getDeclaredField("memoryCache")
             .apply { isAccessible = true }.get(null) as ConcurrentHashMap<String, *>).clear()

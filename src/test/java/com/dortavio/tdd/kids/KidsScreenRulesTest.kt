@@ -26,6 +26,7 @@ import com.dortavio.tdd.kids.ui.activity.KidsSimpleVideoPlayActivity
 import com.dortavio.tdd.kids.ui.activity.KidsVideoPlaylistTransferStore
 import com.dortavio.tdd.model.common.ApiResponse
 import com.dortavio.tdd.model.kids.KidsContentVideo
+import com.dortavio.tdd.model.kids.KidsHomeData
 import com.dortavio.tdd.model.kids.MaterialListResponse
 import com.dortavio.tdd.network.service.AccountService
 import com.dortavio.tdd.network.service.KidsService
@@ -136,7 +137,7 @@ class KidsScreenRulesTest {
         }
         val noCache = object : KidsHomeSnapshotStore {
             override suspend fun read(scope: KidsHomeScope) = null
-            override suspend fun write(scope: KidsHomeScope, payload: com.dortavio.tdd.model.kids.KidsHomeData, fetchedAtMs: Long, ttlMs: Long) = error("offline")
+            override suspend fun write(scope: KidsHomeScope, payload: KidsHomeData, fetchedAtMs: Long, ttlMs: Long) = error("offline")
             override suspend fun clear(scope: KidsHomeScope) {}
         }
         val account = fakeService<AccountService> { _, _ -> ApiResponse(false, "1", "no", Unit) }

@@ -4,17 +4,10 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import com.dortavio.tdd.core.util.SPUtils
-import com.dortavio.tdd.core.util.TddLogger
-import com.dortavio.tdd.core.util.TokenUtils
 import com.dortavio.tdd.mall.R
 import com.dortavio.tdd.mall.ui.activity.PaymentConfirmActivity
 import com.dortavio.tdd.mall.ui.activity.PaymentSuccessActivity
-import com.dortavio.tdd.model.account.DeviceInfo
-import com.dortavio.tdd.model.account.LoginRequest
-import com.dortavio.tdd.model.account.SendAuthCodeRequest
 import com.dortavio.tdd.network.base.ServiceCreator
-import com.dortavio.tdd.network.service.LoginService
 import com.dortavio.tdd.network.service.ProfileService
 import com.dortavio.tdd.stubserver.StubServer
 import com.dortavio.tdd.support.TestBackend
@@ -47,15 +40,7 @@ class CoinPayChoiceTest {
     private lateinit var server: StubServer
 
     @Before fun logIn() {
-        server = TestBackend.fresh()
-        SPUtils.init(RuntimeEnvironment.getApplication())
-        TddLogger.init(false)
-        val login = ServiceCreator.create(LoginService::class.java)
-        runBlocking {
-            login.sendAuthCode(SendAuthCodeRequest(PHONE))
-            val device = DeviceInfo("ANDROID", "robolectric", "15", "1.0.0", "test-device", "google")
-            TokenUtils.saveTokens(login.login(LoginRequest(PHONE, server.lastSmsCode(PHONE), device)).data)
-        }
+        server = freshBackendLoggedIn(PHONE)
     }
 
     private fun openPaymentConfirm(): PaymentConfirmActivity {
@@ -67,17 +52,6 @@ class CoinPayChoiceTest {
         activity.findViewById<View>(R.id.llTuDouPay).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) break
-            Thread.sleep(20)
-        }
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun PaymentConfirmActivity.text(id: Int) = findViewById<TextView>(id).text.toString()

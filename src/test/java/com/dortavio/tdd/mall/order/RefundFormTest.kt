@@ -4,16 +4,9 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import com.dortavio.tdd.core.util.SPUtils
-import com.dortavio.tdd.core.util.TddLogger
-import com.dortavio.tdd.core.util.TokenUtils
 import com.dortavio.tdd.mall.R
 import com.dortavio.tdd.mall.ui.activity.OrderCompletedActivity
-import com.dortavio.tdd.model.account.DeviceInfo
-import com.dortavio.tdd.model.account.LoginRequest
-import com.dortavio.tdd.model.account.SendAuthCodeRequest
 import com.dortavio.tdd.network.base.ServiceCreator
-import com.dortavio.tdd.network.service.LoginService
 import com.dortavio.tdd.network.service.ProfileService
 import com.dortavio.tdd.stubserver.StubServer
 import com.dortavio.tdd.support.TestBackend
@@ -46,28 +39,9 @@ class RefundFormTest {
     private var orderId = 0L
 
     @Before fun buyACourseWithCoins() {
-        server = TestBackend.fresh()
-        SPUtils.init(RuntimeEnvironment.getApplication())
-        TddLogger.init(false)
-        val login = ServiceCreator.create(LoginService::class.java)
-        runBlocking {
-            login.sendAuthCode(SendAuthCodeRequest(PHONE))
-            val device = DeviceInfo("ANDROID", "robolectric", "15", "1.0.0", "test-device", "google")
-            TokenUtils.saveTokens(login.login(LoginRequest(PHONE, server.lastSmsCode(PHONE), device)).data)
-            server.addCoins(PHONE, 500)
-            orderId = profile.coinPayOrder(mapOf("itemId" to 201)).data.bizOrderId!!.toLong()
-        }
-    }
-
-    private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) break
-            Thread.sleep(20)
-        }
-        Thread.sleep(300)
-        shadowOf(Looper.getMainLooper()).idle()
+        server = freshBackendLoggedIn(PHONE)
+        server.addCoins(PHONE, 500)
+        orderId = runBlocking { profile.coinPayOrder(mapOf("itemId" to 201)).data.bizOrderId!!.toLong() }
     }
 
     @Test fun blankReasonIsRefusedAndAWrittenOneIsApplied() {
