@@ -54,15 +54,18 @@ PY
 done
 
 # Source tree of the modules in the build
-MODULES="${TDD_MODULES:-$(grep -v '^#' "$BASE/tools/modules.txt" | xargs)}"
+MODULES="${TDD_MODULES:-$(grep -v -e '^#' -e '^-' "$BASE/tools/modules.txt" | xargs)}"
 rm -rf "$OUT/src"; mkdir -p "$OUT/src/com/dortavio/tdd"
 for m in $MODULES; do
   mkdir -p "$(dirname "$OUT/src/com/dortavio/tdd/$m")"
   cp -al "$BASE/src/main/java/com/dortavio/tdd/$m" "$OUT/src/com/dortavio/tdd/$m"
 done
+# Files that stand twice: the copy no one uses stays out of the build (lines "-path" in modules.txt)
+for x in $(grep '^-' "$BASE/tools/modules.txt" | cut -c2-); do rm -f "$OUT/src/com/dortavio/tdd/$x"; done
+
 # Tests of the modules in the build, plus the shared test support
 rm -rf "$OUT/test-src"; mkdir -p "$OUT/test-src/com/dortavio/tdd"
-for m in $MODULES support; do
+for m in $MODULES support jobs; do
   [ -d "$BASE/src/test/java/com/dortavio/tdd/$m" ] || continue
   mkdir -p "$(dirname "$OUT/test-src/com/dortavio/tdd/$m")"
   cp -al "$BASE/src/test/java/com/dortavio/tdd/$m" "$OUT/test-src/com/dortavio/tdd/$m"

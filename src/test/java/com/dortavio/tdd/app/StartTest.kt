@@ -1,10 +1,15 @@
 package com.dortavio.tdd.app
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import com.dortavio.tdd.app.ui.activity.MainActivity
 import com.dortavio.tdd.app.ui.activity.SplashActivity
 import com.dortavio.tdd.app.ui.fragment.home.HomePageFragment
 import com.dortavio.tdd.core.util.SPUtils
+import com.dortavio.tdd.core.view.webview.TddWebViewActivity
 import com.dortavio.tdd.support.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1 first start: the launcher, the consent dialog that cannot be dismissed, agreeing, the home tab. */
+/** J1 first start: the launcher, the consent dialog that cannot be dismissed, its agreement links, agreeing or refusing. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {
@@ -46,11 +51,26 @@ class StartTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("首页", "儿童", "我的", "宇宙探秘 全季")))
     }
 
+    private fun View.textContaining(text: String): TextView {
+        val found = ArrayList<View>()
+        findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT)
+        return found.single() as TextView
+    }
+
     @Test
-    fun refusingConsentClosesTheApp() {
+    fun agreementLinksOpenTheWebViewAndRefusingClosesTheApp() {
         val driver = AppDriver()
         val splash = driver.launch()
         driver.settle()
+        // A tap on 《服务协议》 in the message opens the terms page.
+        val message = driver.shownDialogs().single().window!!.decorView.textContaining("《服务协议》")
+        val span = (message.text as Spanned).let { it.getSpans(it.indexOf("《服务协议》"), it.indexOf("《服务协议》") + 1, ClickableSpan::class.java) }
+        span.single().onClick(message)
+        driver.settle()
+        assertTrue(driver.top is TddWebViewActivity)
+        assertEquals("https://h5.example/#/terms-of-service", driver.top!!.intent.getStringExtra(TddWebViewActivity.EXTRA_URL))
+        driver.top!!.finish()
+
         driver.tap("不同意")
         assertTrue(splash.isFinishing)
         assertEquals(false, SPUtils.getBoolean("privacy_agreement_accepted", false))
