@@ -145,7 +145,7 @@ final class MallRoutes {
                 s.store.grantCoupon(c.user, s.store.coupons.get(id));
                 items.add(StubServer.obj("cover", null, "name", s.store.coupons.get(id).name));
             }
-            return StubServer.obj("type", "COUPON", "items", items);
+            return StubServer.obj("type", "优惠券", "items", items);
         });
 
         s.route("GET", "api/user/item", Access.USER, c -> {

@@ -190,6 +190,22 @@ public final class StubServer {
         }
     }
 
+    /** The study setting the server holds for this user (what api/study/setting/get answers). */
+    public JsonObject studySetting(String phone) { synchronized (lock()) { return requireUser(phone).studySetting.deepCopy(); } }
+
+    /** Publishes a new Android version, as the backend's admin does; forced or not. */
+    public void publishVersion(int versionCode, String versionName, boolean forceUpdate) {
+        synchronized (lock()) {
+            for (JsonElement v : store.seed.versions) {
+                JsonObject o = v.getAsJsonObject();
+                if (!"ANDROID".equals(o.get("clientType").getAsString())) continue;
+                o.addProperty("versionCode", versionCode);
+                o.addProperty("versionName", versionName);
+                o.addProperty("forceUpdate", forceUpdate ? 1 : 0);
+            }
+        }
+    }
+
     /** The requests received so far, oldest first. */
     public List<Logged> requests() { synchronized (log) { return new ArrayList<>(log); } }
 
@@ -328,7 +344,7 @@ public final class StubServer {
 
     /** A 1x1 grey PNG. */
     private static final byte[] PLACEHOLDER_PNG = java.util.Base64.getDecoder().decode(
-        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGO4BgAA5gDlGo9GEAAAAABJRU5ErkJggg==");
+        "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGPYAQAAugC5np7iBQAAAABJRU5ErkJggg==");
 
     /** Starts the server alone: [port (default 8080)] [seed file (default stubs/server/seed.json)]. */
     public static void main(String[] args) throws InterruptedException {

@@ -32,6 +32,9 @@ class AppDriver {
 
     val started: List<Activity> get() = controllers.map { it.get() }
 
+    /** Every intent the app started, in order, including those no activity here answers (store, picker). */
+    val intents = ArrayList<Intent>()
+
     val top: Activity? get() = controllers.lastOrNull { !it.get().isFinishing }?.get()
 
     /** Starts the activity that answers MAIN/LAUNCHER in the manifest. */
@@ -81,6 +84,28 @@ class AppDriver {
         settle(300)
     }
 
+    /** Opens a screen with its own intent, as another screen of the app would. */
+    fun open(intent: Intent): Activity = start(intent)
+
+    /**
+     * Closes finished screens as Android does: each one's result goes to the screen that started it for a
+     * result, and the screen left on top is paused and resumed (it was covered).
+     */
+    fun returnFromFinished() {
+        while (true) {
+            val i = controllers.indexOfLast { it.get().isFinishing && !it.get().isDestroyed }
+            if (i < 0) break
+            val done = controllers[i].get()
+            val caller = controllers.subList(0, i).lastOrNull { !it.get().isFinishing }
+            if (caller != null) runCatching {
+                shadowOf(caller.get()).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+            }
+            controllers[i].pause().stop().destroy()
+            if (caller != null && caller === controllers.lastOrNull { !it.get().isFinishing }) caller.pause().resume()
+            settle(300)
+        }
+    }
+
     fun shownDialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
     /** The visible texts, dialogs first, then the top screen. */
@@ -105,12 +130,17 @@ class AppDriver {
     private fun followStartedActivities() {
         val app = RuntimeEnvironment.getApplication()
         while (true) {
-            val next = shadowOf(app).nextStartedActivity ?: return
-            if (next.component == null) {
-                val resolved = app.packageManager.resolveActivity(next, 0) ?: continue
-                next.setClassName(resolved.activityInfo.packageName, resolved.activityInfo.name)
+            // Robolectric hands the started intents back last first: start them in the order the app started them.
+            val batch = generateSequence { shadowOf(app).nextStartedActivity }.toList().asReversed()
+            if (batch.isEmpty()) return
+            for (next in batch) {
+                intents.add(next)
+                if (next.component == null) {
+                    val resolved = app.packageManager.resolveActivity(next, 0) ?: continue
+                    next.setClassName(resolved.activityInfo.packageName, resolved.activityInfo.name)
+                }
+                start(next)
             }
-            start(next)
         }
     }
 

@@ -1,11 +1,14 @@
 package com.dortavio.tdd.app
 
+import android.view.View
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import com.dortavio.tdd.account.ui.activity.PhoneLoginActivity
 import com.dortavio.tdd.app.ui.activity.MainActivity
 import com.dortavio.tdd.app.ui.activity.WelcomeActivity
 import com.dortavio.tdd.core.util.LoginUtils
 import com.dortavio.tdd.core.util.SPUtils
+import com.dortavio.tdd.mall.ui.activity.KnowledgeMallActivity
 import com.dortavio.tdd.profile.ui.activity.PlaybackSettingsActivity
 import com.dortavio.tdd.support.TestBackend
 import org.junit.Assert.assertEquals
@@ -54,6 +57,16 @@ class ShellTest {
     }
 
     @Test
+    fun aTapOnThePopupAdOpensItsLink() {
+        val main = firstStart()
+        val popup = main.supportFragmentManager.findFragmentByTag("PopupAdDialogFragment") as DialogFragment
+        popup.dialog!!.findViewById<View>(R.id.ivAdImage).performClick()
+        driver.settle()
+        assertTrue(driver.top is KnowledgeMallActivity)
+        assertFalse(popup.isAdded)
+    }
+
+    @Test
     fun homeShowsTheCacheOrAnErrorWithRetryWhenOffline() {
         driver.online(false)
         firstStart()
@@ -66,6 +79,8 @@ class ShellTest {
         // The next start, offline again, shows the snapshot stored by the last refresh.
         driver.online(false)
         driver.launch()
+        driver.settle(300)
+        if (driver.top is WelcomeActivity) driver.tap("跳过 3")
         driver.settle(3000)
         val texts = driver.visibleTexts()
         assertTrue(texts.toString(), texts.contains("宇宙探秘 全季") && !texts.contains("网络不给力，点击重试"))

@@ -49,6 +49,9 @@ class StartTest {
         // The home tab shows the server's hot recommends; the tab bar reads home / kids / mine.
         val texts = driver.visibleTexts()
         assertTrue(texts.toString(), texts.containsAll(listOf("首页", "儿童", "我的", "宇宙探秘 全季")))
+        // This entry also asks the server for the popup ad and the latest version (1.2.0 > 1.0.3).
+        assertTrue(main.supportFragmentManager.findFragmentByTag("PopupAdDialogFragment") != null)
+        assertTrue(texts.contains("发现新版本"))
     }
 
     private fun View.textContaining(text: String): TextView {

@@ -156,10 +156,8 @@ class MainActivity : Hilt_MainActivity() {
 
         // 每次进入主页都请求最新版本，进行强制/建议更新弹窗判断
         checkLatestVersionOnEntry()
-
-        // Runs last so the login state, page and badge setup above are already in place before any
-        // welcome deep link opens another screen.
-        consumePendingWelcomeRoute(reason = "initView")
+        // The welcome deep link is consumed by the onResume that follows (which also runs right after
+        // this first creation): consumed here, the gateway it opens was taken as cancelled by that onResume.
     }
 
     override fun onResume() {

@@ -73,6 +73,10 @@ class KidsHomeActivity : Hilt_KidsHomeActivity(), View.OnClickListener {
         binding.topBar.btnBack.setOnClickListener(this)
         binding.topBar.btnSearch.setOnClickListener(this)
         binding.topBar.btnFavorite.setOnClickListener(this)
+        // 头像点击：选择角色（带上当前角色）
+        binding.topBar.root.findViewById<View>(R.id.ivKidsAvatar).setOnClickListener {
+            KidsCharacterSelectActivity.actionStart(this, currentCharacterId)
+        }
         
         // 最近观看点击事件（整个布局区域）
         binding.layoutRecentlyWatched.setOnClickListener(this)

@@ -1,0 +1,176 @@
+package com.dortavio.tdd.jobs
+
+import android.view.View
+import android.widget.EditText
+import com.dortavio.tdd.app.AppDriver
+import com.dortavio.tdd.challenge.ui.activity.ChallengeCertificateActivity
+import com.dortavio.tdd.challenge.ui.activity.ChallengeStartActivity
+import com.dortavio.tdd.core.util.SPUtils
+import com.dortavio.tdd.kids.ui.activity.*
+import com.dortavio.tdd.model.kids.ContentProgressReportRequest
+import com.dortavio.tdd.model.kids.StudySettingRequest
+import com.dortavio.tdd.network.base.ServiceCreator
+import com.dortavio.tdd.network.service.AccountService
+import com.dortavio.tdd.network.service.KidsService
+import com.dortavio.tdd.support.TestBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
+
+/** J19-J25, J29: kids home and the screens it opens, from the main shell's kids tab. */
+@RunWith(RobolectricTestRunner::class)
+class KidsJobsTest {
+    companion object {
+        const val PHONE = "13800002222"
+        @BeforeClass @JvmStatic
+        fun server() { TestBackend.server() }
+
+        /** Signs in, starts the app and opens the kids tab. */
+        fun openKidsHome(driver: AppDriver, before: () -> Unit = {}): KidsHomeActivity {
+            SPUtils.putBoolean("privacy_agreement_accepted", true)
+            driver.signIn(PHONE)
+            before()
+            driver.launch()
+            driver.settle(2000)
+            driver.shownDialogs().forEach { it.dismiss() }
+            driver.tap(RuntimeEnvironment.getApplication().getString(com.dortavio.tdd.app.R.string.app_tab_kids))
+            driver.settle(2000)
+            return driver.top as KidsHomeActivity
+        }
+
+        fun kids(): KidsService = ServiceCreator.create(KidsService::class.java)
+
+        /** Clicks the view named [id] (an icon with no text) on the top screen. */
+        fun click(driver: AppDriver, id: String) {
+            val res = com.dortavio.tdd.kids.R.id::class.java.getField(id).getInt(null)
+            driver.top!!.findViewById<View>(res).performClick()
+            driver.settle(2000)
+        }
+    }
+
+    private val driver = AppDriver()
+
+    @Before
+    fun seed() { TestBackend.fresh() }
+
+    private fun back() { driver.top!!.finish(); driver.settle(500) }
+
+    @Test
+    fun j19HomeShowsItsSectionsAndBannerAndEachEntryOpensItsScreen() {
+        val home = openKidsHome(driver) {
+            runBlocking { kids().updateStudySetting(StudySettingRequest(true, 30, true, "CHILD")) }
+        }
+        val texts = driver.visibleTexts()
+        assertTrue(texts.toString(), texts.containsAll(listOf("狮子为什么会吼叫", "向日葵追太阳", "企鹅怎样过冬", "今天还能观看30分钟哦！")))
+        val entries = linkedMapOf(
+            "btnSearch" to KidsKeywordSearchActivity::class, "btnFavorite" to KidsFavoriteActivity::class,
+            "layoutRecentlyWatched" to KidsRecentWatchActivity::class, "btnToSeriousScience" to KidsPopularScienceActivity::class,
+            "btnToDahuaChinese" to KidsChineseLanguageActivity::class, "categoryIcon1" to KidsKnowledgeAudioActivity::class,
+            "categoryIcon3" to KidsQingcaiDetectiveActivity::class, "categoryIcon4" to KidsMaterialListActivity::class,
+        )
+        for ((id, screen) in entries) {
+            click(driver, id)
+            assertEquals(id, screen, driver.top!!::class)
+            back()
+        }
+        driver.tap("向日葵追太阳")
+        assertTrue(driver.top is KidsSimpleVideoPlayActivity)
+        back()
+        assertTrue(driver.top === home)
+    }
+
+    @Test
+    fun j20RecentlyWatchedPlaysUnlockedItemsAndRefusesLockedOnes() {
+        openKidsHome(driver) {
+            runBlocking {
+                kids().reportContentProgress(ContentProgressReportRequest(112, 60))
+                kids().reportContentProgress(ContentProgressReportRequest(111, 30))
+            }
+        }
+        click(driver, "layoutRecentlyWatched")
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("狮子为什么会吼叫", "大象的长鼻子")))
+        driver.tap("大象的长鼻子")
+        assertEquals("该内容暂未解锁", ShadowToast.getTextOfLatestToast())
+        assertTrue(driver.top is KidsRecentWatchActivity)
+        driver.tap("狮子为什么会吼叫")
+        assertTrue(driver.top is KidsSimpleVideoPlayActivity)
+    }
+
+    @Test
+    fun j21FavouritesListTheUsersContentAndPlayFromIt() {
+        openKidsHome(driver) { runBlocking { kids().favoriteContent("211"); kids().favoriteContent("311") } }
+        click(driver, "btnFavorite")
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("月亮为什么会变形", "日和月")))
+        driver.tap("月亮为什么会变形")
+        assertTrue(driver.describe(), driver.top is KidsSimpleVideoPlayActivity)
+    }
+
+    @Test
+    fun j22KeywordSearchFindsContentAndOpensItsAlbum() {
+        openKidsHome(driver)
+        click(driver, "btnSearch")
+        val input = driver.top!!.findViewById<EditText>(com.dortavio.tdd.kids.R.id.etSearchInput)
+        click(driver, "ivSearchIcon")
+        assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast())
+        input.setText("探险")
+        click(driver, "ivSearchIcon")
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("沙漠探险", "雨林探险")))
+        driver.tap("沙漠探险")
+        assertTrue(driver.describe(), driver.top is KidsMaterialListActivity)
+    }
+
+    @Test
+    fun j23j24AlbumsBySeasonOpenEpisodesThatPlayAndStartAChallenge() {
+        openKidsHome(driver)
+        click(driver, "btnToSeriousScience")
+        click(driver, "btnSemester2")
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("太阳系"))
+        click(driver, "flMyCertificate")
+        assertTrue(driver.top is ChallengeCertificateActivity)
+        back()
+        click(driver, "btnSemester1")
+        driver.tap("动物王国")
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("狮子为什么会吼叫", "大象的长鼻子")))
+        val album = driver.top!!
+        driver.tap("狮子为什么会吼叫")
+        assertTrue(driver.top is KidsSimpleVideoPlayActivity)
+        back()
+        assertTrue(driver.top === album)
+        click(driver, "flRightContent")
+        assertTrue(driver.describe(), driver.top is ChallengeStartActivity)
+        while (driver.top !is KidsHomeActivity) back()
+        click(driver, "btnToDahuaChinese")
+        driver.tap("象形字")
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("日和月", "山和水")))
+    }
+
+    @Test
+    fun j25DetectiveSeasonsOpenTheirAudio() {
+        openKidsHome(driver)
+        click(driver, "categoryIcon3")
+        driver.tap("失踪的蛋糕")
+        assertTrue(driver.describe(), driver.top is QingcaiDetectiveAudioActivity)
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("蛋糕不见了", "真相大白")))
+    }
+
+    @Test
+    fun j29ChosenCharacterIsSavedAndKidsHomeKeepsIt() {
+        openKidsHome(driver)
+        click(driver, "ivKidsAvatar")
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("小土豆", "小青菜")))
+        driver.tap("小青菜")
+        assertEquals("角色更新成功", ShadowToast.getTextOfLatestToast())
+        assertEquals(2L, runBlocking { ServiceCreator.create(AccountService::class.java).getUserChildInfo() }.data!!.characterId)
+        back()
+        // Kids home reloaded the child and hands the new character to the next selection.
+        click(driver, "ivKidsAvatar")
+        assertEquals(2L, driver.top!!.intent.getLongExtra("extra_character_id", -1))
+    }
+}

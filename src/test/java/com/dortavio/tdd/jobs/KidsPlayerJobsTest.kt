@@ -1,0 +1,96 @@
+package com.dortavio.tdd.jobs
+
+import android.os.Looper
+import android.view.View
+import com.dortavio.tdd.app.AppDriver
+import com.dortavio.tdd.jobs.KidsJobsTest.Companion.PHONE
+import com.dortavio.tdd.jobs.KidsJobsTest.Companion.click
+import com.dortavio.tdd.jobs.KidsJobsTest.Companion.kids
+import com.dortavio.tdd.jobs.KidsJobsTest.Companion.openKidsHome
+import com.dortavio.tdd.kids.R
+import com.dortavio.tdd.kids.ui.activity.KidsCastDeviceSearchActivity
+import com.dortavio.tdd.kids.ui.activity.KidsKnowledgeAudioActivity
+import com.dortavio.tdd.kids.ui.activity.KidsSimpleVideoPlayActivity
+import com.dortavio.tdd.model.kids.StudySettingRequest
+import com.dortavio.tdd.support.TestBackend
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** J26-J28: the audio player, the video player and casting to a TV, opened from kids home. */
+@RunWith(RobolectricTestRunner::class)
+class KidsPlayerJobsTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun server() { TestBackend.server() }
+    }
+
+    private val driver = AppDriver()
+
+    @Before
+    fun seed() { TestBackend.fresh() }
+
+    /** Lets [seconds] of playback go by on the clock, with the server's replies. */
+    private fun play(seconds: Int) = repeat(seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        driver.settle(40)
+    }
+
+    private fun texts() = driver.visibleTexts()
+
+    /** The play position the screen shows, in seconds. */
+    private fun shownSecond() = texts().first { it.matches(Regex("00:\\d\\d")) }.substring(3).toInt()
+
+    @Test
+    fun j26AudioPlaysPausesResumesWhereLeftAndLockedTrackLeadsToPurchase() {
+        openKidsHome(driver)
+        click(driver, "categoryIcon2")
+        driver.tap("静夜思")
+        play(20)
+        click(driver, "flPlayPause")
+        val at = shownSecond()
+        assertTrue(texts().toString(), at > 5)
+        driver.top!!.finish()
+        driver.settle(500)
+        click(driver, "categoryIcon2")
+        assertTrue(driver.top is KidsKnowledgeAudioActivity)
+        // Reopened, it goes on from where it was left (it plays on while the screen settles).
+        assertTrue(texts().toString(), shownSecond() in at..at + 3)
+        driver.tap("春晓")
+        assertTrue(driver.describe(), driver.top!!.javaClass.simpleName.endsWith("DetailActivity"))
+    }
+
+    @Test
+    fun j27VideoPlaysReportsStudyAndProgressThenTheDailyLimitStopsIt() {
+        openKidsHome(driver) { runBlocking { kids().updateStudySetting(StudySettingRequest(true, 1, true, "CHILD")) } }
+        driver.tap("狮子为什么会吼叫")
+        val player = driver.top as KidsSimpleVideoPlayActivity
+        click(driver, "audioModeContainer")
+        assertEquals(View.VISIBLE, player.findViewById<View>(R.id.kidsAudioModeOverlay).visibility)
+        play(70)
+        assertTrue(texts().toString(), texts().contains(player.getString(R.string.kids_daily_limit_title)))
+        val server = TestBackend.server()
+        assertTrue(server.studySeconds(PHONE) >= 30)
+        assertTrue(server.requestCount("api/content/progress/report") > 0)
+    }
+
+    @Test
+    fun j28CastSearchFromThePlayerFindsNoTvAndReturns() {
+        openKidsHome(driver)
+        driver.tap("狮子为什么会吼叫")
+        val player = driver.top
+        click(driver, "screenCostContainer")
+        val search = driver.top as KidsCastDeviceSearchActivity
+        play(16)
+        assertTrue(texts().toString(), texts().contains(search.getString(R.string.kids_cast_no_device_found)))
+        click(driver, "ivBack")
+        assertTrue(driver.top === player)
+    }
+}

@@ -1,0 +1,158 @@
+package com.dortavio.tdd.jobs
+
+import android.view.View
+import android.widget.EditText
+import com.dortavio.tdd.app.AppDriver
+import com.dortavio.tdd.core.util.SPUtils
+import com.dortavio.tdd.core.view.webview.TddWebViewActivity
+import com.dortavio.tdd.mall.R
+import com.dortavio.tdd.mall.ui.activity.CompareDetailActivity
+import com.dortavio.tdd.mall.ui.activity.GoodDetailActivity
+import com.dortavio.tdd.mall.ui.activity.KnowledgeMallActivity
+import com.dortavio.tdd.mall.ui.activity.MallSearchActivity
+import com.dortavio.tdd.mall.ui.activity.PaymentConfirmActivity
+import com.dortavio.tdd.mall.ui.activity.PaymentSuccessActivity
+import com.dortavio.tdd.mall.ui.activity.PhysicalMallActivity
+import com.dortavio.tdd.mall.ui.activity.PurchasedCoursesActivity
+import com.dortavio.tdd.stubserver.StubServer
+import com.dortavio.tdd.support.TestBackend
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** J30-J36: the knowledge mall, its search, the physical mall, course detail, compare plans, paying and its success. */
+@RunWith(RobolectricTestRunner::class)
+class MallJobsTest {
+    companion object {
+        const val PHONE = "13800003030"
+
+        @BeforeClass @JvmStatic
+        fun server() { TestBackend.server() }
+    }
+
+    private val driver = AppDriver()
+    private lateinit var server: StubServer
+
+    @Before
+    fun seed() { server = TestBackend.fresh() }
+
+    private fun click(id: Int) {
+        driver.top!!.findViewById<View>(id).performClick()
+        driver.settle()
+    }
+
+    private fun texts() = driver.visibleTexts()
+
+    @Test
+    fun knowledgeMallGridOpensDetailOrCompareAndSearchFindsCourses() {
+        openMine(driver, PHONE)
+        click(R.id.profileBannerImage)
+        assertTrue(driver.describe(), driver.top is KnowledgeMallActivity)
+        assertTrue(texts().toString(), texts().containsAll(listOf("神奇的自然 全季", "宇宙探秘 全季")))
+        driver.tap("神奇的自然 全季")
+        assertTrue(driver.describe(), driver.top is CompareDetailActivity)
+        driver.top!!.finish()
+
+        // J31: search by keyword, then open a result.
+        click(R.id.btnRight)
+        assertTrue(driver.describe(), driver.top is MallSearchActivity)
+        driver.top!!.findViewById<EditText>(R.id.etSearchInput).setText("识字")
+        click(R.id.ivSearchIcon)
+        assertTrue(texts().toString(), texts().contains("识字启蒙") && !texts().contains("宇宙探秘 全季"))
+        driver.tap("识字启蒙")
+        assertTrue(driver.describe(), driver.top is GoodDetailActivity)
+    }
+
+    @Test
+    fun physicalMallGoodOpensItsProductLink() {
+        openMine(driver, PHONE)
+        click(R.id.tvMallMore)
+        assertTrue(driver.describe(), driver.top is PhysicalMallActivity)
+        assertTrue(texts().toString(), texts().containsAll(listOf("土豆豆绘本 1", "土豆豆绘本 2")))
+        driver.tap("土豆豆绘本 2")
+        val web = driver.top as TddWebViewActivity
+        assertTrue(web.intent.extras.toString(), web.intent.extras.toString().contains("https://shop.example/item/302"))
+    }
+
+    private fun text(id: Int) = driver.top!!.findViewById<android.widget.TextView>(id).text.toString()
+
+    @Test
+    fun courseDetailCouponToggleThenAlipayAndWechatFailAndCoinsPay() {
+        openMine(driver, PHONE)
+        server.addCoins(PHONE, 100)
+        GoodDetailActivity.actionStart(driver.top!!, 204, "识字启蒙", "CHINESE_LANGUAGE")
+        driver.settle()
+        assertTrue(driver.describe(), driver.top is GoodDetailActivity)
+        val withCoupon = text(R.id.tvPriceAfterDiscount)
+        click(R.id.layoutCouponContent)
+        assertEquals(driver.describe(), "49", text(R.id.tvPriceAfterDiscount))
+        click(R.id.layoutCouponContent)
+        assertTrue(withCoupon, withCoupon.toInt() < 49)
+        click(R.id.btnPay)
+        assertTrue(driver.describe(), driver.top is PaymentConfirmActivity)
+
+        // J35: Alipay and WeChat cannot pay here: the order stays unpaid and the failure shows.
+        click(R.id.btnConfirmPay)
+        driver.settle(3000)
+        assertEquals(1, server.requestCount("api/order/prepay"))
+        assertTrue(driver.describe(), driver.top is PaymentConfirmActivity && ShadowToast.getTextOfLatestToast() != null)
+        click(R.id.llWeChatPay)
+        click(R.id.btnConfirmPay)
+        assertEquals(driver.top!!.getString(R.string.wechat_pay_not_installed), ShadowToast.getTextOfLatestToast())
+        assertEquals(100, server.coinBalance(PHONE))
+
+        click(R.id.llTuDouPay)
+        click(R.id.btnConfirmPay)
+        assertTrue(driver.describe(), driver.top is PaymentSuccessActivity)
+        assertTrue(server.coinBalance(PHONE) < 100)
+        // J36: the countdown ends in the purchased courses.
+        driver.settle(4000)
+        assertTrue(driver.describe(), driver.top is PurchasedCoursesActivity)
+        assertTrue(texts().toString(), texts().contains("识字启蒙"))
+
+        // J33: a bought course shows "to study" instead of the buy bar.
+        GoodDetailActivity.actionStart(driver.top!!, 204, "识字启蒙", "CHINESE_LANGUAGE")
+        driver.settle()
+        assertEquals(View.VISIBLE, driver.top!!.findViewById<View>(R.id.tvToStudy).visibility)
+        assertEquals(View.GONE, driver.top!!.findViewById<View>(R.id.layoutBottomBar).visibility)
+    }
+
+    @Test
+    fun comparePagePicksAPlanAndBuysItThenStartsLearning() {
+        openMine(driver, PHONE)
+        server.addCoins(PHONE, 200)
+        CompareDetailActivity.actionStartFromKnowledgeMall(driver.top!!, "神奇的自然 全季", 201)
+        driver.settle()
+        println("COMPARE " + driver.describe())
+        click(R.id.layoutOptionTwo)
+        val plan = text(R.id.tvSummaryTitle)
+        click(R.id.btnPay)
+        val confirm = driver.top as PaymentConfirmActivity
+        println("CONFIRM " + driver.describe())
+        assertTrue(driver.describe(), texts().contains(plan))
+        click(R.id.llTuDouPay)
+        click(R.id.btnConfirmPay)
+        assertTrue(driver.describe(), driver.top is PaymentSuccessActivity)
+        assertTrue(texts().toString(), texts().contains(plan))
+        click(R.id.btnStartLearning)
+        println("STUDY " + driver.describe())
+        assertTrue(driver.describe(), driver.top !is PaymentSuccessActivity && driver.top !is PurchasedCoursesActivity)
+    }
+}
+
+/** Logged in, consent given: starts the app and opens the mine tab. */
+fun openMine(driver: AppDriver, phone: String) {
+    SPUtils.putBoolean("privacy_agreement_accepted", true)
+    driver.signIn(phone)
+    driver.launch()
+    driver.settle(3000)
+    driver.shownDialogs().forEach { it.dismiss() }
+    driver.tap("我的")
+    driver.settle(2000)
+}

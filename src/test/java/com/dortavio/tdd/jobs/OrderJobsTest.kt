@@ -1,0 +1,101 @@
+package com.dortavio.tdd.jobs
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.dortavio.tdd.app.AppDriver
+import com.google.android.material.tabs.TabLayout
+import com.dortavio.tdd.mall.R
+import com.dortavio.tdd.mall.ui.activity.GoodDetailActivity
+import com.dortavio.tdd.mall.ui.activity.MyOrdersActivity
+import com.dortavio.tdd.mall.ui.activity.OrderCancelledActivity
+import com.dortavio.tdd.mall.ui.activity.OrderPendingPaymentActivity
+import com.dortavio.tdd.network.base.ServiceCreator
+import com.dortavio.tdd.network.service.ProfileService
+import com.dortavio.tdd.stubserver.StubServer
+import com.dortavio.tdd.support.TestBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** J37-J40: my orders by status; a pending order paid (cannot complete here) or cancelled; a cancelled order bought again. */
+@RunWith(RobolectricTestRunner::class)
+class OrderJobsTest {
+    companion object {
+        const val PHONE = "13800003737"
+
+        @BeforeClass @JvmStatic
+        fun server() { TestBackend.server() }
+    }
+
+    private val driver = AppDriver()
+    private lateinit var server: StubServer
+    private val profile get() = ServiceCreator.create(ProfileService::class.java)
+
+    @Before
+    fun seed() { server = TestBackend.fresh() }
+
+    private fun texts() = driver.visibleTexts()
+
+    /** Picks a status tab; returns how many orders its page holds (a page scrolled in is not laid out again under Robolectric). */
+    private fun tab(index: Int): Int {
+        val activity = driver.top as MyOrdersActivity
+        activity.findViewById<TabLayout>(R.id.tabLayout).getTabAt(index)!!.select()
+        driver.settle()
+        val page = activity.supportFragmentManager.fragments.single { it.isVisible }
+        return page.requireView().findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount
+    }
+
+    /** One course left unpaid (Alipay) and one paid with coins, then the mine tab -> orders. */
+    private fun openOrders() {
+        openMine(driver, PHONE)
+        server.addCoins(PHONE, 100)
+        runBlocking {
+            profile.createOrderPrepay(mapOf("itemId" to 204, "quantity" to 1, "payMode" to "ALIPAY"))
+            profile.coinPayOrder(mapOf("itemId" to 202))
+        }
+        driver.tap("订单")
+        driver.settle()
+        assertTrue(driver.describe(), driver.top is MyOrdersActivity)
+    }
+
+    @Test
+    fun ordersByTabThenAPendingOrderFailsToPayIsCancelledAndBoughtAgain() {
+        openOrders()
+        assertTrue(texts().toString(), texts().containsAll(listOf("识字启蒙", "动物王国 单专辑")))
+        driver.tap("识字启蒙")
+        assertTrue(driver.describe(), driver.top is OrderPendingPaymentActivity)
+
+        // J38: paying through Alipay cannot complete here; the order stays unpaid.
+        driver.top!!.findViewById<View>(R.id.btnPayNow).performClick()
+        driver.settle(300)
+        driver.tap(driver.top!!.getString(R.string.alipay))
+        driver.settle(3000)
+        assertEquals(1, server.requestCount("api/order/pay"))
+        assertTrue(driver.describe(), driver.top is OrderPendingPaymentActivity && ShadowToast.getTextOfLatestToast() != null)
+
+        driver.top!!.findViewById<View>(R.id.btnCancelOrder).performClick()
+        driver.settle(300)
+        driver.tap("确定")
+        driver.settle()
+        assertTrue(driver.describe(), driver.top is OrderCancelledActivity)
+        assertTrue(texts().toString(), texts().contains("识字启蒙"))
+
+        // J40: buy it again from the cancelled order.
+        driver.top!!.findViewById<View>(R.id.btnGoToBuy).performClick()
+        driver.settle()
+        assertTrue(driver.describe(), driver.top is GoodDetailActivity)
+
+        // J37: back in my orders, each status tab holds its own orders.
+        driver.top!!.finish()
+        driver.top!!.finish()
+        driver.settle()
+        assertEquals(listOf(0, 1, 1), listOf(1, 2, 3).map { tab(it) })
+    }
+}
