@@ -14,7 +14,10 @@ import com.dortavio.tdd.mall.ui.activity.PaymentConfirmActivity
 import com.dortavio.tdd.mall.ui.activity.PaymentSuccessActivity
 import com.dortavio.tdd.mall.ui.activity.PhysicalMallActivity
 import com.dortavio.tdd.mall.ui.activity.PurchasedCoursesActivity
+import com.dortavio.tdd.network.base.ServiceCreator
+import com.dortavio.tdd.network.service.ProfileService
 import com.dortavio.tdd.stubserver.StubServer
+import kotlinx.coroutines.runBlocking
 import com.dortavio.tdd.support.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -143,6 +146,44 @@ class MallJobsTest {
         click(R.id.btnStartLearning)
         println("STUDY " + driver.describe())
         assertTrue(driver.describe(), driver.top !is PaymentSuccessActivity && driver.top !is PurchasedCoursesActivity)
+    }
+
+    @Test
+    fun purchasedCollectionOpensItsAlbumsAndEpisodes() {
+        openMine(driver, PHONE)
+        server.addCoins(PHONE, 100)
+        runBlocking { ServiceCreator.create(ProfileService::class.java).coinPayOrder(mapOf("itemId" to 201)) }
+        driver.tap("已购")
+        assertTrue(driver.describe(), driver.top is PurchasedCoursesActivity)
+        driver.tap("去学习")
+        assertTrue(texts().toString(), texts().containsAll(listOf("动物王国", "植物世界")))
+        driver.tap("动物王国")
+        assertTrue(texts().toString(), texts().containsAll(listOf("狮子为什么会吼叫", "大象的长鼻子")))
+        val list = driver.top
+        driver.tap("大象的长鼻子")
+        println("PLAY " + driver.describe())
+        assertTrue(driver.describe(), driver.top !== list)
+    }
+
+    @Test
+    fun couponsUseOpensTheMallAndWalletShowsBalancePackagesAndFlows() {
+        openMine(driver, PHONE)
+        driver.tap("优惠券")
+        assertTrue(texts().toString(), texts().contains("新人立减10元"))
+        driver.tap("去使用")
+        assertTrue(driver.describe(), driver.top is KnowledgeMallActivity)
+
+        // J43: the coin wallet.
+        server.addCoins(PHONE, 66)
+        driver.top!!.finish()
+        driver.top!!.finish()
+        driver.settle(300)
+        driver.tap("土豆币")
+        assertEquals(driver.describe(), "66", text(R.id.tvBalanceValue))
+        assertTrue(texts().toString(), texts().any { it.contains("68") })
+        click(R.id.llAccountDetail)
+        println("FLOWS " + driver.describe())
+        assertTrue(texts().toString(), texts().any { it.contains("66") })
     }
 }
 

@@ -1,6 +1,7 @@
 package com.dortavio.tdd.jobs
 
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.dortavio.tdd.app.AppDriver
 import com.google.android.material.tabs.TabLayout
@@ -8,6 +9,7 @@ import com.dortavio.tdd.mall.R
 import com.dortavio.tdd.mall.ui.activity.GoodDetailActivity
 import com.dortavio.tdd.mall.ui.activity.MyOrdersActivity
 import com.dortavio.tdd.mall.ui.activity.OrderCancelledActivity
+import com.dortavio.tdd.mall.ui.activity.OrderCompletedActivity
 import com.dortavio.tdd.mall.ui.activity.OrderPendingPaymentActivity
 import com.dortavio.tdd.network.base.ServiceCreator
 import com.dortavio.tdd.network.service.ProfileService
@@ -15,7 +17,6 @@ import com.dortavio.tdd.stubserver.StubServer
 import com.dortavio.tdd.support.TestBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -85,7 +86,9 @@ class OrderJobsTest {
         driver.tap("确定")
         driver.settle()
         assertTrue(driver.describe(), driver.top is OrderCancelledActivity)
-        assertTrue(texts().toString(), texts().contains("识字启蒙"))
+        val pending = runBlocking { profile.getOrderDetail(2026000001).data }
+        assertEquals("CANCELLED", pending.orderStatus)
+        assertTrue(texts().toString(), texts().contains(pending.orderId.toString()))
 
         // J40: buy it again from the cancelled order.
         driver.top!!.findViewById<View>(R.id.btnGoToBuy).performClick()
@@ -97,5 +100,20 @@ class OrderJobsTest {
         driver.top!!.finish()
         driver.settle()
         assertEquals(listOf(0, 1, 1), listOf(1, 2, 3).map { tab(it) })
+    }
+
+    @Test
+    fun completedOrderRefundIsAppliedAndShowsItsProgress() {
+        openOrders()
+        driver.tap("动物王国 单专辑")
+        assertTrue(driver.describe(), driver.top is OrderCompletedActivity)
+        driver.top!!.findViewById<View>(R.id.btnAfterSale).performClick()
+        driver.settle(300)
+        driver.top!!.findViewById<EditText>(R.id.etDescription).setText("孩子不喜欢")
+        driver.top!!.findViewById<View>(R.id.btnSubmit).performClick()
+        driver.settle(2000)
+        assertEquals("APPLYING", runBlocking { profile.getOrderDetail(2026000002).data }.refundStatus)
+        assertEquals("您的申请已收到我们会及时做回复~", ShadowToast.getTextOfLatestToast())
+        assertEquals(1, driver.top!!.findViewById<android.widget.ViewFlipper>(R.id.viewFlipper).displayedChild)
     }
 }
