@@ -8,6 +8,7 @@ import com.dortavio.tdd.core.view.webview.TddWebViewActivity
 import com.dortavio.tdd.mall.R
 import com.dortavio.tdd.mall.ui.activity.CompareDetailActivity
 import com.dortavio.tdd.mall.ui.activity.GoodDetailActivity
+import com.dortavio.tdd.mall.ui.activity.InvalidCouponListActivity
 import com.dortavio.tdd.mall.ui.activity.KnowledgeMallActivity
 import com.dortavio.tdd.mall.ui.activity.MallSearchActivity
 import com.dortavio.tdd.mall.ui.activity.PaymentConfirmActivity
@@ -132,19 +133,16 @@ class MallJobsTest {
         server.addCoins(PHONE, 200)
         CompareDetailActivity.actionStartFromKnowledgeMall(driver.top!!, "神奇的自然 全季", 201)
         driver.settle()
-        println("COMPARE " + driver.describe())
         click(R.id.layoutOptionTwo)
         val plan = text(R.id.tvSummaryTitle)
         click(R.id.btnPay)
-        val confirm = driver.top as PaymentConfirmActivity
-        println("CONFIRM " + driver.describe())
+        assertTrue(driver.describe(), driver.top is PaymentConfirmActivity)
         assertTrue(driver.describe(), texts().contains(plan))
         click(R.id.llTuDouPay)
         click(R.id.btnConfirmPay)
         assertTrue(driver.describe(), driver.top is PaymentSuccessActivity)
         assertTrue(texts().toString(), texts().contains(plan))
         click(R.id.btnStartLearning)
-        println("STUDY " + driver.describe())
         assertTrue(driver.describe(), driver.top !is PaymentSuccessActivity && driver.top !is PurchasedCoursesActivity)
     }
 
@@ -159,10 +157,9 @@ class MallJobsTest {
         assertTrue(texts().toString(), texts().containsAll(listOf("动物王国", "植物世界")))
         driver.tap("动物王国")
         assertTrue(texts().toString(), texts().containsAll(listOf("狮子为什么会吼叫", "大象的长鼻子")))
-        val list = driver.top
         driver.tap("大象的长鼻子")
-        println("PLAY " + driver.describe())
-        assertTrue(driver.describe(), driver.top !== list)
+        assertEquals("KidsSimpleVideoPlayActivity", driver.top!!.javaClass.simpleName)
+        assertTrue(texts().toString(), texts().contains("大象的长鼻子"))
     }
 
     @Test
@@ -170,6 +167,13 @@ class MallJobsTest {
         openMine(driver, PHONE)
         driver.tap("优惠券")
         assertTrue(texts().toString(), texts().contains("新人立减10元"))
+        val list = driver.top!!.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        driver.settle(300)
+        driver.tap("查看失效优惠券")
+        assertTrue(driver.describe(), driver.top is InvalidCouponListActivity)
+        driver.top!!.finish()
+        driver.settle(300)
         driver.tap("去使用")
         assertTrue(driver.describe(), driver.top is KnowledgeMallActivity)
 
@@ -182,7 +186,6 @@ class MallJobsTest {
         assertEquals(driver.describe(), "66", text(R.id.tvBalanceValue))
         assertTrue(texts().toString(), texts().any { it.contains("68") })
         click(R.id.llAccountDetail)
-        println("FLOWS " + driver.describe())
         assertTrue(texts().toString(), texts().any { it.contains("66") })
     }
 }

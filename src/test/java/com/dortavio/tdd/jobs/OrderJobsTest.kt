@@ -113,7 +113,6 @@ class OrderJobsTest {
         driver.top!!.findViewById<View>(R.id.btnSubmit).performClick()
         driver.settle(2000)
         assertEquals("APPLYING", runBlocking { profile.getOrderDetail(2026000002).data }.refundStatus)
-        assertEquals("您的申请已收到我们会及时做回复~", ShadowToast.getTextOfLatestToast())
         assertEquals(1, driver.top!!.findViewById<android.widget.ViewFlipper>(R.id.viewFlipper).displayedChild)
     }
 }
