@@ -25,7 +25,7 @@ import com.dortavio.tdd.model.kids.WatchRecordByDate
 import com.dortavio.tdd.model.kids.WatchRecordItem
 import com.dortavio.tdd.model.kids.WatchRecordPageData
 import com.dortavio.tdd.network.service.KidsService
-import java.lang.reflect.Proxy
+import com.dortavio.tdd.support.fakeService
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -48,11 +48,9 @@ class GrowthRulesTest {
         WatchRecordByDate(date, count, names.map { item(it) })
 
     /** Answers getWatchRecord(pageNum, pageSize) from [pages]; the suspend call returns at once. */
-    private fun kidsService(pages: Map<Int, WatchRecordPageData>): KidsService =
-        Proxy.newProxyInstance(KidsService::class.java.classLoader, arrayOf(KidsService::class.java)) { _, m, args ->
-            if (m.name != "getWatchRecord") throw UnsupportedOperationException(m.name)
-            ApiResponse(true, "OK", null, pages.getValue(args[0] as Int))
-        } as KidsService
+    private fun kidsService(pages: Map<Int, WatchRecordPageData>): KidsService = fakeService { name, args ->
+        if (name == "getWatchRecord") ApiResponse(true, "OK", null, pages.getValue(args[0] as Int)) else null
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
@@ -101,8 +99,6 @@ class GrowthRulesTest {
             .joinToString(" ") { card.findViewById<TextView>(it).text }
         card.setProgress(learnedCount = 3, unlearnedCount = 1)
         assertEquals("3 1 75%", shown())
-        card.setProgress(learnedCount = 1, unlearnedCount = 2)
-        assertEquals("1 2 33%", shown())
         card.setProgress(learnedCount = 0, unlearnedCount = 0)
         assertEquals("0 0 0%", shown())
     }

@@ -149,6 +149,10 @@ class KidsJobsTest {
         click(driver, "btnToDahuaChinese")
         driver.tap("象形字")
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("日和月", "山和水")))
+        // A locked episode never plays: it leads to the purchase page of the item that sells it.
+        driver.tap("山和水")
+        assertEquals(driver.describe(), "GoodDetailActivity", driver.top!!.javaClass.simpleName)
+        assertEquals(204, driver.top!!.intent.getIntExtra("product_id", 0))
     }
 
     @Test

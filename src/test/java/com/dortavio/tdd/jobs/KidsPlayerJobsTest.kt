@@ -90,6 +90,8 @@ class KidsPlayerJobsTest {
         val search = driver.top as KidsCastDeviceSearchActivity
         play(16)
         assertTrue(texts().toString(), texts().contains(search.getString(R.string.kids_cast_no_device_found)))
+        click(driver, "ivCastRefresh")
+        assertTrue(texts().toString(), texts().contains(search.getString(R.string.kids_cast_searching_device)))
         click(driver, "ivBack")
         assertTrue(driver.top === player)
     }

@@ -13,6 +13,7 @@ import com.dortavio.tdd.model.common.ApiResponse
 import com.dortavio.tdd.model.kids.KidsHomeData
 import com.dortavio.tdd.model.kids.LastWatch
 import com.dortavio.tdd.network.service.KidsService
+import com.dortavio.tdd.support.fakeService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.runBlocking

@@ -14,6 +14,7 @@ import com.dortavio.tdd.model.kids.ContentProgressReportRequest
 import com.dortavio.tdd.model.kids.StudyDurationRequest
 import com.dortavio.tdd.network.service.KidsService
 import com.dortavio.tdd.player.video.VidAuthVideoItem
+import com.dortavio.tdd.support.fakeService
 import java.io.File
 import java.text.SimpleDateFormat
 import java.time.Duration

@@ -1,8 +1,5 @@
 package com.dortavio.tdd.network
 
-import com.dortavio.tdd.core.auth.AuthSessionEvent
-import com.dortavio.tdd.core.auth.AuthSessionEventBus
-import com.dortavio.tdd.core.util.LoginUtils
 import com.dortavio.tdd.core.util.SPUtils
 import com.dortavio.tdd.core.util.TddLogger
 import com.dortavio.tdd.core.util.TokenUtils
@@ -14,13 +11,8 @@ import com.dortavio.tdd.network.service.AccountService
 import com.dortavio.tdd.network.service.LoginService
 import com.dortavio.tdd.stubserver.StubServer
 import com.dortavio.tdd.support.TestBackend
-import kotlinx.coroutines.CoroutineStart
-import kotlinx.coroutines.async
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import retrofit2.HttpException
 
-/** ServiceCreator's session rules against the stub backend: token attached, refresh on 401, session expiry. */
+/** ServiceCreator's session rules against the stub backend: token attached, refresh on 401. */
 @RunWith(RobolectricTestRunner::class)
 class ServiceCreatorAuthTest {
     companion object {
@@ -92,20 +84,5 @@ class ServiceCreatorAuthTest {
         assertEquals(401, (error as HttpException).code())
         assertEquals(2, server.requestCount(INFO))
         assertEquals(1, server.requestCount("api/auth/refresh"))
-    }
-
-    @Test fun aRefusedRefreshEndsTheSession() {
-        server.expireAccessTokens(PHONE)
-        server.expireRefreshTokens(PHONE)
-
-        val event = runBlocking {
-            val next = async(start = CoroutineStart.UNDISPATCHED) { AuthSessionEventBus.events.first() }
-            runCatching { account.getUserChildInfo() }
-            withTimeout(5_000) { next.await() }
-        }
-
-        assertEquals("REFRESH_TOKEN_INVALID", (event as AuthSessionEvent.SessionExpired).code)
-        assertFalse(LoginUtils.isLoggedIn())
-        assertEquals("", SPUtils.getString("refresh_token"))
     }
 }

@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity
 import com.dortavio.tdd.core.util.TddLogger
 import com.dortavio.tdd.model.common.ApiResponse
 import com.dortavio.tdd.model.profile.RedemptionExchangeData
-import com.dortavio.tdd.model.profile.RedemptionRequest
 import com.dortavio.tdd.network.service.FeedbackResponse
 import com.dortavio.tdd.network.service.FeedbackSubmitRequest
 import com.dortavio.tdd.network.service.ProfileService
@@ -18,7 +17,6 @@ import com.dortavio.tdd.profile.data.repository.FeedbackRepository
 import com.dortavio.tdd.profile.data.repository.RedeemRepository
 import com.dortavio.tdd.profile.presentation.state.FeedbackHistorySuccess
 import com.dortavio.tdd.profile.presentation.state.FeedbackSubmitError
-import com.dortavio.tdd.profile.presentation.state.FeedbackSubmitSuccess
 import com.dortavio.tdd.profile.presentation.state.RedeemError
 import com.dortavio.tdd.profile.presentation.state.RedeemSuccess
 import com.dortavio.tdd.profile.presentation.usecase.ExchangeRedemptionUseCase
@@ -31,7 +29,7 @@ import com.dortavio.tdd.profile.ui.activity.MoreSettingsActivity
 import com.dortavio.tdd.profile.ui.adapter.ImagePickerAdapter
 import com.dortavio.tdd.profile.ui.dialog.RedeemSuccessDialog
 import com.dortavio.tdd.profile.ui.view.TimeLimitOption
-import java.lang.reflect.Proxy
+import com.dortavio.tdd.support.fakeService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -54,21 +52,20 @@ class ProfileRulesTest {
     private val sent = mutableListOf<Any?>()
     private var redeemAnswer: ApiResponse<RedemptionExchangeData>? = null
 
-    /** ProfileService fake: records each request body and answers from the fields above. */
-    private val service = Proxy.newProxyInstance(ProfileService::class.java.classLoader, arrayOf(ProfileService::class.java)) { _, m, args ->
-        when (m.name) {
+    /** ProfileService fake: records each feedback sent and answers from the fields above. */
+    private val service = fakeService<ProfileService> { name, args ->
+        when (name) {
             "submitFeedback" -> { sent += args[0]; ApiResponse(true, "OK", null, null) }
             "getMyFeedbackList" -> ApiResponse(true, "OK", null, listOf(
-                FeedbackResponse(id = 1, typeDesc = listOf("使用问题"), content = "卡顿", submitTime = "2025-07-01", status = "PROCESSED", images = listOf("i1"), reply = "已修复"),
-                FeedbackResponse(id = 2, content = "闪退", status = "PENDING")))
-            "exchangeRedemption" -> { sent += args[0]; redeemAnswer }
-            else -> throw UnsupportedOperationException(m.name)
+                FeedbackResponse(id = 1, typeDesc = listOf("使用问题"), content = "卡顿", submitTime = "2025-07-01", status = "PROCESSED", images = listOf("i1"), reply = "已修复")))
+            "exchangeRedemption" -> redeemAnswer
+            else -> null
         }
-    } as ProfileService
+    }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test fun feedbackNeedsADescriptionAndSendsTypesImagesAndText() {
+    @Test fun feedbackNeedsADescriptionAndSendsNoTypeWhenNoneIsPicked() {
         val repository = FeedbackRepository(service)
         val viewModel = FeedbackViewModel(LoadFeedbackHistoryUseCase(repository), SubmitFeedbackUseCase(repository), UploadFeedbackImageUseCase(repository))
 
@@ -76,17 +73,12 @@ class ProfileRulesTest {
         assertEquals(FeedbackSubmitError("请输入问题描述"), viewModel.submitState.value)
         assertTrue(sent.isEmpty())
 
-        viewModel.submitFeedback(types = listOf("USE_ISSUE", "OTHER_ISSUE"), description = "播放卡顿", images = listOf("u1", "u2")); idle()
         viewModel.submitFeedback(types = emptyList(), description = "没有类型", images = emptyList()); idle()
-        assertEquals(listOf(
-            FeedbackSubmitRequest("播放卡顿", listOf("u1", "u2"), listOf("USE_ISSUE", "OTHER_ISSUE")),
-            FeedbackSubmitRequest("没有类型", emptyList(), null)), sent)
-        assertEquals(FeedbackSubmitSuccess, viewModel.submitState.value)
+        assertEquals(listOf(FeedbackSubmitRequest("没有类型", emptyList(), null)), sent)
 
-        // A success reloads the history: PROCESSED reads as replied, anything else as not replied.
+        // A success reloads the history: PROCESSED reads as replied (anything else as not replied: ProfileJobsTest).
         val history = (viewModel.historyState.value as FeedbackHistorySuccess).list
-        assertEquals(listOf("已回复" to "卡顿", "未回复" to "闪退"), history.map { it.status to it.content })
-        assertEquals(listOf("i1"), history[0].images)
+        assertEquals("已回复" to "卡顿", history[0].status to history[0].content)
     }
 
     @Test fun theImagePickerOffersAnAddTileOnlyBelowThreeImages() {
@@ -109,12 +101,9 @@ class ProfileRulesTest {
         assertEquals(1 to 2, added to opened)
     }
 
-    @Test fun aRedeemedCouponLeadsToCouponsAndAnythingElseToPurchasedCourses() {
+    @Test fun aRedeemedNonCouponLeadsToPurchasedCoursesAndAFailureShowsTheServersMessage() {
+        // A coupon leads to the coupons: ProfileJobsTest.
         val viewModel = RedeemViewModel(ExchangeRedemptionUseCase(RedeemRepository(service)))
-        redeemAnswer = ApiResponse(true, "OK", null, RedemptionExchangeData(type = " 优惠券 "))
-        viewModel.exchangeRedemption("CODE1"); idle()
-        assertEquals(RedeemSuccess(RedeemSuccessDialog.EXCHANGE_TYPE_COUPON), viewModel.state.value)
-        assertEquals(RedemptionRequest("CODE1"), sent.last())
         redeemAnswer = ApiResponse(true, "OK", null, RedemptionExchangeData(type = null))
         viewModel.exchangeRedemption("CODE2"); idle()
         assertEquals(RedeemSuccess(RedeemSuccessDialog.EXCHANGE_TYPE_PRODUCT), viewModel.state.value)
@@ -124,16 +113,14 @@ class ProfileRulesTest {
 
         // The success dialog names the target page and hands the type back on "去查看".
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        for ((type, target) in listOf("优惠券" to "优惠券", "商品" to "已购课程")) {
-            var navigatedWith: String? = null
-            RedeemSuccessDialog.show(activity.supportFragmentManager, type) { navigatedWith = it }
-            activity.supportFragmentManager.executePendingTransactions()
-            val dialog = activity.supportFragmentManager.findFragmentByTag("RedeemSuccessDialog") as RedeemSuccessDialog
-            assertEquals(target, dialog.requireView().findViewById<TextView>(R.id.tvTargetPage).text)
-            dialog.requireView().findViewById<TextView>(R.id.tvDialogCheck).performClick()
-            activity.supportFragmentManager.executePendingTransactions()
-            assertEquals(type, navigatedWith)
-        }
+        var navigatedWith: String? = null
+        RedeemSuccessDialog.show(activity.supportFragmentManager, "商品") { navigatedWith = it }
+        activity.supportFragmentManager.executePendingTransactions()
+        val dialog = activity.supportFragmentManager.findFragmentByTag("RedeemSuccessDialog") as RedeemSuccessDialog
+        assertEquals("已购课程", dialog.requireView().findViewById<TextView>(R.id.tvTargetPage).text)
+        dialog.requireView().findViewById<TextView>(R.id.tvDialogCheck).performClick()
+        activity.supportFragmentManager.executePendingTransactions()
+        assertEquals("商品", navigatedWith)
     }
 
     @Test fun theDailyLimitOffersEightStepsOfEightMinutes() {

@@ -13,6 +13,7 @@ import com.dortavio.tdd.model.common.ApiResponse
 import com.dortavio.tdd.network.service.ProfileService
 import com.dortavio.tdd.network.service.UserCouponPageData
 import com.dortavio.tdd.network.service.UserCouponResponse
+import com.dortavio.tdd.support.fakeService
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.runBlocking

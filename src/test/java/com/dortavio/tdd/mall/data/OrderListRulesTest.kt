@@ -10,6 +10,7 @@ import com.dortavio.tdd.model.common.ApiResponse
 import com.dortavio.tdd.network.service.ProfileService
 import com.dortavio.tdd.network.service.UserOrderPageData
 import com.dortavio.tdd.network.service.UserOrderResponse
+import com.dortavio.tdd.support.fakeService
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.runBlocking

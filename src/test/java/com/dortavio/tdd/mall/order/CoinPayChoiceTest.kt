@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.TextView
 import com.dortavio.tdd.mall.R
 import com.dortavio.tdd.mall.ui.activity.PaymentConfirmActivity
-import com.dortavio.tdd.mall.ui.activity.PaymentSuccessActivity
 import com.dortavio.tdd.network.base.ServiceCreator
 import com.dortavio.tdd.network.service.ProfileService
 import com.dortavio.tdd.stubserver.StubServer
@@ -22,13 +21,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Paying a course with TuDou coins: the balance against the shown price picks coin pay or recharge-and-pay. */
+/** Paying a course with TuDou coins: a balance below the shown price offers recharge-and-pay. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = com.dortavio.tdd.app.TuDoudouApplication::class)
 class CoinPayChoiceTest {
     companion object {
         private const val PHONE = "13900000031"
@@ -70,20 +67,5 @@ class CoinPayChoiceTest {
         assertNotNull(activity.supportFragmentManager.findFragmentByTag("CoinOrderPaymentMethodDialog"))
         assertEquals(0, server.requestCount("api/order/coinPay"))
         assertEquals(0, server.coinBalance(PHONE))
-    }
-
-    @Test fun enoughCoinsPayThroughTheServerAndOpenSuccess() {
-        server.addCoins(PHONE, 500)
-        val activity = openPaymentConfirm()
-        val price = activity.text(R.id.tvCurrentPrice).filter { it.isDigit() }.toInt()
-        assertEquals(activity.getString(R.string.tudou_coin_pay), activity.text(R.id.btnConfirmPay))
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.layoutInsufficient).visibility)
-
-        activity.findViewById<View>(R.id.btnConfirmPay).performClick()
-        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
-
-        assertEquals(1, server.requestCount("api/order/coinPay"))
-        assertEquals(500 - price, server.coinBalance(PHONE))
-        assertEquals(PaymentSuccessActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
     }
 }

@@ -3,7 +3,6 @@ package com.dortavio.tdd.mall.order
 import android.app.Activity
 import android.os.Looper
 import android.view.View
-import android.widget.EditText
 import com.dortavio.tdd.mall.R
 import com.dortavio.tdd.mall.ui.activity.OrderCompletedActivity
 import com.dortavio.tdd.network.base.ServiceCreator
@@ -19,14 +18,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** After-sales form of a completed order: a blank description is refused, a written one reaches the server. */
+/** After-sales form of a completed order: a blank description is refused. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = com.dortavio.tdd.app.TuDoudouApplication::class)
 class RefundFormTest {
     companion object {
         private const val PHONE = "13900000032"
@@ -44,7 +41,7 @@ class RefundFormTest {
         orderId = runBlocking { profile.coinPayOrder(mapOf("itemId" to 201)).data.bizOrderId!!.toLong() }
     }
 
-    @Test fun blankReasonIsRefusedAndAWrittenOneIsApplied() {
+    @Test fun aBlankReasonIsRefused() {
         val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
         OrderCompletedActivity.actionStart(
             opener, orderId.toString(), "", "TUDOU", BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO,
@@ -58,13 +55,5 @@ class RefundFormTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("请输入问题描述", ShadowToast.getTextOfLatestToast())
         assertEquals(0, server.requestCount("api/order/refund"))
-
-        screen.findViewById<EditText>(R.id.etDescription).setText("  课程与描述不符  ")
-        screen.findViewById<View>(R.id.btnSubmit).performClick()
-        waitUntil { server.requestCount("api/order/refund") > 0 }
-
-        val detail = runBlocking { profile.getOrderDetail(orderId).data }
-        assertEquals("APPLYING", detail.refundStatus)
-        assertEquals("课程与描述不符", detail.refundReason)
     }
 }

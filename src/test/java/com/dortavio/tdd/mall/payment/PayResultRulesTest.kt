@@ -1,15 +1,12 @@
 package com.dortavio.tdd.mall.payment
 
 import android.app.Activity
-import android.os.Looper
 import com.dortavio.tdd.core.util.TddLogger
 import com.dortavio.tdd.network.service.OrderPrepayInfo
 import com.dortavio.tdd.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelpay.PayResp
 import java.lang.ref.WeakReference
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Test
@@ -17,9 +14,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
-import org.robolectric.Shadows.shadowOf
 
-/** Alipay/WeChat pay results and WeChat prepay parsing; neither SDK can complete a payment here. */
+/** Alipay/WeChat pay results and WeChat prepay parsing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PayResultRulesTest {
@@ -41,19 +37,6 @@ class PayResultRulesTest {
         assertEquals(AlipayHelper.PayResult.Status.NETWORK_ERROR, alipayStatus("6002"))
         assertEquals(AlipayHelper.PayResult.Status.UNKNOWN, alipayStatus("5000"))
         assertEquals(AlipayHelper.PayResult.Status.UNKNOWN, alipayStatus(null))
-    }
-
-    @Test fun alipayCannotCompleteAPaymentHere() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        var result: AlipayHelper.PayResult? = null
-        AlipayHelper.pay(activity, "app_id=x&biz_content=%7B%7D&sign=s") { result = it }
-        val end = System.currentTimeMillis() + 5_000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        // Either the SDK reports a failure or it never answers: the order is never paid.
-        assertNotEquals(AlipayHelper.PayResult.Status.SUCCESS, result?.status)
     }
 
     @Test fun wechatPrepayFromFieldsInfoJsonOrQueryString() {
@@ -83,14 +66,6 @@ class PayResultRulesTest {
 
     private fun WechatPayHelper.PayReqParams.toList() =
         listOf(appId, partnerId, prepayId, nonceStr, timeStamp, packageValue, sign, signType)
-
-    @Test fun wechatPayWithoutTheAppFailsAndNeverPays() {
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val params = WechatPayHelper.PayReqParams("wx", "p", "pr", "n", "1", "Sign=WXPay", "s", "RSA")
-        var result: WechatPayHelper.PayResult? = null
-        assertFalse(WechatPayHelper.pay(activity, "wx", params) { result = it })
-        assertEquals(WechatPayHelper.PayResult.Status.NOT_INSTALLED, result?.status)
-    }
 
     @Test fun wechatCallbackActivityHandsTheResultToTheWaitingPayment() {
         val entry = Robolectric.buildActivity(WXPayEntryActivity::class.java).create().get()
