@@ -1,6 +1,5 @@
 package com.dortavio.tdd.account
 
-import android.app.Application
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
@@ -26,14 +25,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /** SMS-code login: the number check before a code is sent, a wrong code refused. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class PhoneCodeLoginRulesTest {
 
     companion object {

@@ -1,6 +1,5 @@
 package com.dortavio.tdd.challenge
 
-import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -35,13 +34,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The exam: which option counts as right, how answers are counted, what the start screen gets, the pass mark. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ChallengeExamRulesTest {
 
     companion object {

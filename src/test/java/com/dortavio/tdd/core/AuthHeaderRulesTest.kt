@@ -1,6 +1,5 @@
 package com.dortavio.tdd.core
 
-import android.app.Application
 import com.dortavio.tdd.core.util.SPUtils
 import com.dortavio.tdd.network.base.ServiceCreator
 import okhttp3.Protocol
@@ -13,12 +12,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.util.Base64
 
 /** ServiceCreator's token rules that need no server (the server-backed ones are in network/ServiceCreatorAuthTest). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AuthHeaderRulesTest {
 
     @Before fun clean() {

@@ -1,6 +1,5 @@
 package com.dortavio.tdd.core
 
-import android.app.Application
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.view.View
@@ -20,11 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
-import org.robolectric.annotation.Config
 
 /** The base pages every screen stands on: orientation, LCE overlay, reload after a login elsewhere (J10). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class BasePageRulesTest {
 
     open class Page : PortraitActivity() {

@@ -1,6 +1,5 @@
 package com.dortavio.tdd.core
 
-import android.app.Application
 import com.dortavio.tdd.core.constants.SPKeys
 import com.dortavio.tdd.core.util.KidsStudySettingCacheUtils
 import com.dortavio.tdd.core.util.LoginUtils
@@ -15,14 +14,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 /** The login state and the per-user caches it carries (J7, J8, kids daily limit). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class SessionStateTest {
 
     @Before fun clean() {

@@ -1,6 +1,5 @@
 package com.dortavio.tdd.core
 
-import android.app.Application
 import android.view.View
 import android.widget.TextView
 import com.dortavio.tdd.core.base.toUserFriendlyMessage
@@ -15,13 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.io.IOException
 import java.net.UnknownHostException
 
 /** How responses, failures and page states reach the user (toasts, error texts, retry). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class UiRulesTest {
 
     private fun failed(message: String?) = ApiResponse<String?>(false, "E1", message, null)

@@ -1,6 +1,5 @@
 package com.dortavio.tdd.core
 
-import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
@@ -19,11 +18,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The in-app web page (J13): what it loads, with which headers, and what it refuses. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class WebPageRulesTest {
 
     @Before fun clean() {

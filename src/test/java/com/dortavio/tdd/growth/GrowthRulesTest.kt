@@ -1,7 +1,6 @@
 package com.dortavio.tdd.growth
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import android.widget.FrameLayout
@@ -34,11 +33,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Study record paging and date groups; knowledge progress figures and the topic category list. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class GrowthRulesTest {
 
     @Before fun setUp() = TddLogger.init(false)

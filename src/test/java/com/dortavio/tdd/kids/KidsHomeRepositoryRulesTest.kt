@@ -1,6 +1,5 @@
 package com.dortavio.tdd.kids
 
-import android.app.Application
 import androidx.room.Room
 import com.dortavio.tdd.core.util.TddLogger
 import com.dortavio.tdd.kids.data.local.home.KidsHomeDatabase
@@ -33,7 +32,7 @@ import org.robolectric.annotation.Config
  * as stale when offline or when the server fails, and an error state appears only with no cache.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35])
 class KidsHomeRepositoryRulesTest {
 
     private lateinit var db: KidsHomeDatabase

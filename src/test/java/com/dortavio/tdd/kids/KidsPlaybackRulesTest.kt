@@ -1,6 +1,5 @@
 package com.dortavio.tdd.kids
 
-import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import com.dortavio.tdd.core.constants.SPKeys
@@ -39,7 +38,7 @@ import org.robolectric.annotation.Config
  * playlist hand-off expires after 30 minutes.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = Application::class)
+@Config(sdk = [35])
 class KidsPlaybackRulesTest {
 
     private val app get() = RuntimeEnvironment.getApplication()

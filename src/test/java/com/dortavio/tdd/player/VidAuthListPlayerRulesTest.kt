@@ -1,6 +1,5 @@
 package com.dortavio.tdd.player
 
-import android.app.Application
 import android.os.Looper
 import com.dortavio.tdd.core.util.TddLogger
 import com.dortavio.tdd.player.video.PlayAuthPermissionDeniedException
@@ -15,13 +14,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** The list player: play authorisation per item, playing through the list, refusing locked items. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VidAuthListPlayerRulesTest {
 
     private val asked = mutableListOf<String>()

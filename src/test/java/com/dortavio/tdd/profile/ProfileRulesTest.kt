@@ -1,6 +1,5 @@
 package com.dortavio.tdd.profile
 
-import android.app.Application
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
 import android.os.Looper
@@ -40,11 +39,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Feedback form and images, redeem results, daily-limit options, cache clearing. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ProfileRulesTest {
 
     @Before fun setUp() = TddLogger.init(false)

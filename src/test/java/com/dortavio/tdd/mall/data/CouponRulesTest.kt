@@ -22,12 +22,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
 /** Coupons: which status list is asked for, the validity each coupon shows and its state. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class CouponRulesTest {
 
     private var askedStatus: String? = null

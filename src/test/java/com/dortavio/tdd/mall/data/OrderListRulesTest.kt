@@ -21,11 +21,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** My-orders tabs: status per tab, the status sent to api/user/order, the row mapping and the paging keys. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class OrderListRulesTest {
 
     private val requestedStatuses = mutableListOf<String?>()

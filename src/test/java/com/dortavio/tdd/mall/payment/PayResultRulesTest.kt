@@ -13,11 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Alipay/WeChat pay results and WeChat prepay parsing. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class PayResultRulesTest {
 
     @Before fun setUp() = TddLogger.init(true)

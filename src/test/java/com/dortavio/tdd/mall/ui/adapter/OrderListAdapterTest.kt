@@ -1,6 +1,5 @@
 package com.dortavio.tdd.mall.ui.adapter
 
-import android.app.Application
 import android.os.Looper
 import android.view.ContextThemeWrapper
 import android.view.View
@@ -21,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * My-orders rows: the row kind follows the order status, the pending row's coupon countdown shows
@@ -29,7 +27,6 @@ import org.robolectric.annotation.Config
  * offers no "buy" action, and taps reach the fragment's callbacks with the row's order.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class OrderListAdapterTest {
 
     private val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppTheme)
