@@ -5,7 +5,9 @@ import android.widget.EditText
 import com.dortavio.tdd.app.AppDriver
 import com.dortavio.tdd.challenge.ui.activity.ChallengeCertificateActivity
 import com.dortavio.tdd.challenge.ui.activity.ChallengeStartActivity
+import com.dortavio.tdd.core.constants.H5Urls
 import com.dortavio.tdd.core.util.SPUtils
+import com.dortavio.tdd.core.view.webview.TddWebViewActivity
 import com.dortavio.tdd.kids.ui.activity.*
 import com.dortavio.tdd.model.kids.ContentProgressReportRequest
 import com.dortavio.tdd.model.kids.StudySettingRequest
@@ -15,6 +17,7 @@ import com.dortavio.tdd.network.service.KidsService
 import com.dortavio.tdd.support.TestBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
@@ -110,6 +113,13 @@ class KidsJobsTest {
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("月亮为什么会变形", "日和月")))
         driver.tap("月亮为什么会变形")
         assertTrue(driver.describe(), driver.top is KidsSimpleVideoPlayActivity)
+        driver.settle()
+        assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("已喜欢"))
+        click(driver, "videoLikeContainer")
+        assertTrue(driver.visibleTexts().toString(), "已喜欢" !in driver.visibleTexts())
+        assertFalse(runBlocking { kids().getContentDetail("211") }.data.favorite)
+        click(driver, "kidsTvScreenCostHelp")
+        assertEquals(H5Urls.SCREEN_CAST_GUIDE, (driver.top as TddWebViewActivity).intent.getStringExtra(TddWebViewActivity.EXTRA_URL))
     }
 
     @Test

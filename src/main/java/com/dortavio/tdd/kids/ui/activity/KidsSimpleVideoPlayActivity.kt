@@ -9,10 +9,12 @@ import android.widget.SeekBar
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import com.dortavio.tdd.core.constants.H5Urls
 import com.dortavio.tdd.core.util.ImageLoader
 import com.dortavio.tdd.core.util.KidsStudySettingCacheUtils
 import com.dortavio.tdd.core.util.TddLogger
 import com.dortavio.tdd.core.util.ToastUtils
+import com.dortavio.tdd.core.view.webview.TddWebViewActivity
 import com.dortavio.tdd.kids.R
 import com.dortavio.tdd.kids.databinding.ActivityKidsSimpleVideoPlayBinding
 import com.dortavio.tdd.kids.ui.cast.KidsCastScreenHelper
@@ -123,6 +125,8 @@ class KidsSimpleVideoPlayActivity : Hilt_KidsSimpleVideoPlayActivity() {
     private var castIsPlaying = false
     private var castSearchRequestId = 0L
     private var isLiked = false
+    // The position the TV overlay shows while the user drags its seek bar and until the TV answers.
+    private var castSeekPinnedMs: Long? = null
     // The item whose saved position has already been applied, so a resume seek happens once.
     private var resumeAppliedIndex = -1
 
@@ -183,7 +187,6 @@ class KidsSimpleVideoPlayActivity : Hilt_KidsSimpleVideoPlayActivity() {
             currentIndex = index
             latestPositionMs = 0L
             latestDurationMs = 0L
-            isLiked = false
             telemetry.resetAutoContentProgressReporter()
             renderItem(item)
         }
@@ -292,7 +295,25 @@ class KidsSimpleVideoPlayActivity : Hilt_KidsSimpleVideoPlayActivity() {
         binding.kidsAudioModeOverlay.kidsAudioModeTitle.text = item.title
         ImageLoader.load(binding.kidsAudioModeOverlay.kidsAudioModePortrait, item.coverUrl)
         binding.playerControlOverlay.videoLikeText.text = "喜欢"
+        isLiked = false
+        loadLikeState(currentIndex)
         renderProgress(0L, 0L)
+    }
+
+    /** Shows the like state the server holds for the item at [index]. */
+    private fun loadLikeState(index: Int) {
+        val contentId = videoItems.getOrNull(index)?.materialId ?: return
+        lifecycleScope.launch {
+            try {
+                val response = kidsService.getContentDetail(contentId)
+                // A reply for an item that is no longer the current one is dropped.
+                if (!response.success || index != currentIndex) return@launch
+                isLiked = response.data.favorite
+                binding.playerControlOverlay.videoLikeText.text = if (isLiked) "已喜欢" else "喜欢"
+            } catch (e: Exception) {
+                TddLogger.w(TAG, "content detail failed: ${e.message}")
+            }
+        }
     }
 
     private fun renderProgress(position: Long, duration: Long) {
@@ -411,8 +432,11 @@ class KidsSimpleVideoPlayActivity : Hilt_KidsSimpleVideoPlayActivity() {
             override fun onCastStarted(deviceName: String, videoTitle: String) {
                 isCastingUi = true
                 castIsPlaying = true
+                castSeekPinnedMs = null
                 binding.kidsScreenCostOverlay.root.visibility = View.VISIBLE
                 castOverlayRenderer.showPlaying(deviceName, videoTitle, true)
+                // The length known from local playback shows until the TV reports its own.
+                castOverlayRenderer.updateDuration(latestDurationMs)
             }
 
             override fun onCastExit() {
@@ -431,8 +455,22 @@ class KidsSimpleVideoPlayActivity : Hilt_KidsSimpleVideoPlayActivity() {
             }
 
             override fun onProgressUpdate(currentPosition: Long, duration: Long) {
+                // Time played on the TV counts as today's study, as the local tracker stops while
+                // casting: a forward step of one or two polls is added to today's total.
+                val step = currentPosition - latestPositionMs
+                if (step in 1L..2_000L) {
+                    telemetry.ensureTodayStudySecondsAtLeast(
+                        KidsStudySettingCacheUtils.getTodayStudiedSeconds() + step / 1000L,
+                        "cast_progress"
+                    )
+                }
                 latestPositionMs = currentPosition
-                castOverlayRenderer.updateProgress(currentPosition, duration)
+                val pinned = castSeekPinnedMs
+                if (pinned != null) {
+                    castOverlayRenderer.updateProgressLocked(pinned, duration)
+                } else {
+                    castOverlayRenderer.updateProgress(currentPosition, duration)
+                }
             }
 
             override fun onDeviceDisconnected() {
@@ -440,10 +478,13 @@ class KidsSimpleVideoPlayActivity : Hilt_KidsSimpleVideoPlayActivity() {
             }
 
             override fun onCastControlFailed(action: String, errorMsg: String, requestToken: Long) {
+                // Only the newest control is answered, so any answer ends a pending seek.
+                castSeekPinnedMs = null
                 TddLogger.w(CAST_TRACE_TAG, "cast control $action failed: $errorMsg, token=$requestToken")
             }
 
             override fun onCastControlSucceeded(action: String, requestToken: Long) {
+                castSeekPinnedMs = null
                 if (action == "play" || action == "pause") {
                     castIsPlaying = action == "play"
                     castOverlayRenderer.updatePlayStateIcon(castIsPlaying)
@@ -453,12 +494,37 @@ class KidsSimpleVideoPlayActivity : Hilt_KidsSimpleVideoPlayActivity() {
         castScreenHelper = helper
 
         val overlay = binding.kidsScreenCostOverlay
-        overlay.kidsIvExit.setOnClickListener { castScreenHelper?.stop() }
+        overlay.kidsIvExit.setOnClickListener {
+            // No cast may start while the exit is under way; leaveCastUi lifts the guard.
+            castController.setExitGuardEnabled(true, "user_exit")
+            castScreenHelper?.stop()
+        }
         overlay.kidsVideoCastScreenStateIcon.setOnClickListener { togglePlayPause() }
         overlay.kidsCastChangeDeviceContainer.setOnClickListener { openCastDeviceSearch() }
         overlay.kidsTvRestart.setOnClickListener {
-            castScreenHelper?.currentDevice?.let { startCasting(it, forceReconnect = true) } ?: openCastDeviceSearch()
+            castScreenHelper?.currentDevice?.let {
+                castOverlayRenderer.showReconnecting()
+                startCasting(it, forceReconnect = true)
+            } ?: openCastDeviceSearch()
         }
+        overlay.kidsTvScreenCostHelp.setOnClickListener {
+            TddWebViewActivity.actionStart(this, H5Urls.SCREEN_CAST_GUIDE, getString(R.string.kids_cast_help), noAuth = true)
+        }
+        overlay.kidsCastScreenSeekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
+                if (fromUser) castSeekPinnedMs = progress.toLong()
+            }
+
+            override fun onStartTrackingTouch(seekBar: SeekBar?) {
+                castSeekPinnedMs = seekBar?.progress?.toLong()
+            }
+
+            override fun onStopTrackingTouch(seekBar: SeekBar?) {
+                val target = seekBar?.progress?.toLong() ?: return
+                castSeekPinnedMs = target
+                castScreenHelper?.seekTo(target)
+            }
+        })
         overlay.kidsPreVideoCast.setOnClickListener { castAdjacent(-1) }
         overlay.kidsNextVideoCast.setOnClickListener { castAdjacent(1) }
     }
@@ -496,12 +562,15 @@ class KidsSimpleVideoPlayActivity : Hilt_KidsSimpleVideoPlayActivity() {
         currentIndex = target
         renderItem(videoItems[target])
         latestPositionMs = 0L
+        latestDurationMs = 0L
         startCasting(device, forceReconnect = false)
     }
 
     private fun leaveCastUi(resumeLocal: Boolean) {
         castController.invalidatePendingCastStart("leave_cast_ui")
+        castController.setExitGuardEnabled(false, "leave_cast_ui")
         isCastingUi = false
+        castSeekPinnedMs = null
         castIsPlaying = false
         castOverlayRenderer.hide()
         binding.kidsScreenCostOverlay.root.visibility = View.GONE
