@@ -133,6 +133,20 @@ public final class StubServer {
 
     public void stop() { http.stop(0); executor.shutdownNow(); }
 
+    /** Serves again on the same address after {@link #stop()}, its state kept (a server that was away is back). */
+    public void restart() {
+        try {
+            java.net.URI at = java.net.URI.create(baseUrl);
+            http = HttpServer.create(new InetSocketAddress(at.getHost(), at.getPort()), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException("stub server failed to restart", e);
+        }
+        executor = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
+        http.setExecutor(executor);
+        http.createContext("/", this::serve);
+        http.start();
+    }
+
     /** Drops all users, sessions, orders and uploads: back to the seed. */
     public synchronized void reset() {
         synchronized (lock()) { store = new Store(seedJson, baseUrl); log.clear(); }

@@ -56,8 +56,15 @@ class MallJobsTest {
     @Test
     fun knowledgeMallGridOpensDetailOrCompareAndSearchFindsCourses() {
         openMine(driver, PHONE)
+        // A failed load shows one message: the full-page error, no toast; its retry loads the grid.
+        val toasts = ShadowToast.shownToastCount()
+        server.stop()
         click(R.id.profileBannerImage)
         assertTrue(driver.describe(), driver.top is KnowledgeMallActivity)
+        assertTrue(driver.describe(), driver.top!!.findViewById<View>(R.id.loadErrorView).isShown)
+        assertEquals(toasts, ShadowToast.shownToastCount())
+        server.restart()
+        click(R.id.tvLoadErrorRefresh)
         assertTrue(texts().toString(), texts().containsAll(listOf("神奇的自然 全季", "宇宙探秘 全季")))
         driver.tap("神奇的自然 全季")
         assertTrue(driver.describe(), driver.top is CompareDetailActivity)
@@ -184,7 +191,7 @@ class MallJobsTest {
         driver.settle(300)
         driver.tap("土豆币")
         assertEquals(driver.describe(), "66", text(R.id.tvBalanceValue))
-        assertTrue(texts().toString(), texts().any { it.contains("68") })
+        assertTrue(texts().toString(), texts().contains("68土豆币") && !texts().contains("6土豆币"))
         click(R.id.llAccountDetail)
         assertTrue(texts().toString(), texts().any { it.contains("66") })
     }

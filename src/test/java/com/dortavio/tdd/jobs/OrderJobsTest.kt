@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J37-J40: my orders by status; a pending order paid (cannot complete here) or cancelled; a cancelled order bought again. */
+/** J37-J40: my orders by status; a pending order paid from the list or its detail (cannot complete here) or cancelled; a cancelled order bought again. */
 @RunWith(RobolectricTestRunner::class)
 class OrderJobsTest {
     companion object {
@@ -70,15 +70,33 @@ class OrderJobsTest {
     fun ordersByTabThenAPendingOrderFailsToPayIsCancelledAndBoughtAgain() {
         openOrders()
         assertTrue(texts().toString(), texts().containsAll(listOf("识字启蒙", "动物王国 单专辑")))
+
+        // J38 from the list: its 立即支付 pays in place; Alipay cannot complete here, the order stays unpaid.
+        driver.tap("立即支付")
+        driver.tap(driver.top!!.getString(R.string.alipay))
+        driver.settle(3000)
+        assertEquals(1, server.requestCount("api/order/pay"))
+        assertEquals("PENDING_PAYMENT", runBlocking { profile.getOrderDetail(2026000001).data }.orderStatus)
+        val failure = ShadowToast.getTextOfLatestToast()
+        assertTrue(driver.describe(), driver.top is MyOrdersActivity && failure != null && failure != "选择了支付宝支付")
+
+        // With the server away the detail shows the error view; its retry loads the order once the server is back.
+        server.stop()
         driver.tap("识字启蒙")
         assertTrue(driver.describe(), driver.top is OrderPendingPaymentActivity)
+        val errorView = driver.top!!.findViewById<View>(R.id.loadErrorView)
+        assertTrue(driver.describe(), errorView.isShown)
+        server.restart()
+        driver.top!!.findViewById<View>(R.id.tvLoadErrorRefresh).performClick()
+        driver.settle()
+        assertTrue(driver.describe(), !errorView.isShown && texts().contains("2026000001"))
 
         // J38: paying through Alipay cannot complete here; the order stays unpaid.
         driver.top!!.findViewById<View>(R.id.btnPayNow).performClick()
         driver.settle(300)
         driver.tap(driver.top!!.getString(R.string.alipay))
         driver.settle(3000)
-        assertEquals(1, server.requestCount("api/order/pay"))
+        assertEquals(2, server.requestCount("api/order/pay"))
         assertTrue(driver.describe(), driver.top is OrderPendingPaymentActivity && ShadowToast.getTextOfLatestToast() != null)
 
         driver.top!!.findViewById<View>(R.id.btnCancelOrder).performClick()

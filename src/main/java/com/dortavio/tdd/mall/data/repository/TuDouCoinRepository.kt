@@ -33,7 +33,8 @@ class TuDouCoinRepository @Inject constructor(
         if (!response.success) {
             throw IllegalStateException(response.message.orEmpty().ifEmpty { "获取充值套餐失败" })
         }
-        return response.data.orEmpty().map { it.toUiModel() }
+        // Only ON_SHELF packages (any letter case) can be bought, as on the payment page.
+        return response.data.orEmpty().filter { it.status.equals("ON_SHELF", ignoreCase = true) }.map { it.toUiModel() }
     }
 
     suspend fun getRecords(pageNum: Int, pageSize: Int): TuDouCoinRecordPage {

@@ -22,7 +22,6 @@ import com.dortavio.tdd.mall.ui.adapter.CouponFooterAdapter
 import com.dortavio.tdd.mall.ui.adapter.CouponInlineStateAdapter
 import com.dortavio.tdd.mall.ui.adapter.CouponListAdapter
 import dagger.hilt.android.AndroidEntryPoint
-import com.dortavio.tdd.mall.ui.event.collectMallUiEvents
 
 @AndroidEntryPoint
 class CouponListActivity : Hilt_CouponListActivity() {
@@ -55,7 +54,6 @@ class CouponListActivity : Hilt_CouponListActivity() {
     }
 
     override fun initView() {
-        collectMallUiEvents(viewModel.events)
         setupRecyclerView()
         setupRefreshLayout()
         setupLoadMore()

@@ -21,7 +21,6 @@ import com.dortavio.tdd.mall.ui.adapter.InvalidCouponListAdapter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlin.collections.emptyList
 import kotlin.ranges.coerceAtLeast
-import com.dortavio.tdd.mall.ui.event.collectMallUiEvents
 
 @AndroidEntryPoint
 /**
@@ -53,7 +52,6 @@ class InvalidCouponListActivity : Hilt_InvalidCouponListActivity() {
     override fun getLayoutView(): View = binding.root
 
     override fun initView() {
-        collectMallUiEvents(viewModel.events)
         setupRecyclerView()
         setupRefreshLayout()
         setupLoadMore()

@@ -24,7 +24,6 @@ import com.dortavio.tdd.mall.ui.event.MallPurchaseRefreshCenter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
-import com.dortavio.tdd.mall.ui.event.collectMallUiEvents
 
 /**
  * 知识商城Activity
@@ -64,7 +63,6 @@ class KnowledgeMallActivity : Hilt_KnowledgeMallActivity() {
     }
 
     override fun initView() {
-        collectMallUiEvents(viewModel.events)
         // 设置搜索按钮点击事件
         binding.customHeaderView.setOnRightButtonClickListener {
             MallSearchActivity.actionStart(this)

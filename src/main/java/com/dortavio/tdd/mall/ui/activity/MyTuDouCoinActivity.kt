@@ -194,6 +194,12 @@ class MyTuDouCoinActivity : Hilt_MyTuDouCoinActivity() {
         viewModel.loadMyTuDouCoinPageData()
     }
 
+    override fun onDestroy() {
+        // A late WeChat result must not reach this page after it is gone.
+        WechatPayHelper.clearPendingCallbackForOwner(this)
+        super.onDestroy()
+    }
+
     private fun resolveWechatAppId(): String {
         return "YOUR_WECHAT_APP_ID".trim()
     }

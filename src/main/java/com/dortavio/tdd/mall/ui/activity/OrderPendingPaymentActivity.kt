@@ -28,6 +28,7 @@ import java.math.BigDecimal
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlin.jvm.internal.Ref
 
 /**
  * 待付款订单详情页
@@ -490,10 +491,10 @@ class OrderPendingPaymentActivity : PortraitActivity() {
         }
 
         // 标记是否已显示错误，避免重复弹窗
-        var errorShown = false
+        val errorShown = Ref.BooleanRef()
         // The error tip is kept for the retry flow; errorShown stops a second toast when a
         // business error is followed by the error callback.
-        var pendingErrorTip: String? = null
+        val pendingErrorTip = Ref.ObjectRef<String?>()
 
         lifecycleScope.http(
             request = { profileService.getOrderDetail(orderIdLong) },
@@ -504,29 +505,33 @@ class OrderPendingPaymentActivity : PortraitActivity() {
                     onSuccess = { data ->
                         // 成功：更新UI
                         if (data == null) return@handleApiResponse
-                        bindOrderDetail(data, orderId)
+                        // Ends the loading or error view of an earlier failed load before binding.
+                        LoadOrderDetailSuccessHandler(this, orderId)(data)
                     },
                     onError = { apiMessage ->
                         // 失败：弹出提示
-                        errorShown = true
+                        errorShown.element = true
                         val errorTip = apiMessage.orEmpty().ifBlank { "获取订单详情失败" }
-                        pendingErrorTip = errorTip
+                        pendingErrorTip.element = errorTip
                         ToastUtils.show(errorTip)
                     }
                 )
             },
             error = { throwable ->
                 // 失败：弹出提示（仅在尚未显示错误时）
-                if (!errorShown) {
+                if (!errorShown.element) {
                     // A null or blank exception message falls back to the generic load-failure
                     // text.
                     val errorMessage = throwable.message?.ifBlank { "获取订单详情失败" } ?: "获取订单详情失败"
-                    pendingErrorTip = errorMessage
+                    errorShown.element = true
+                    pendingErrorTip.element = errorMessage
                     ToastUtils.show(errorMessage)
                 }
             },
             loadingPolicy = LoadingPolicy.PAGE,
             loadingHost = this,
+            // After a failed load the error view offers a retry of the same order.
+            onFinally = LoadOrderDetailRetryHandler(errorShown, this, pendingErrorTip, orderId)
         )
     }
 

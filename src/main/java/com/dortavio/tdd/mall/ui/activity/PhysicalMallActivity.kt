@@ -25,7 +25,6 @@ import com.dortavio.tdd.mall.presentation.viewmodel.PhysicalMallViewModel
 import com.dortavio.tdd.mall.ui.adapter.ProductAdapter
 import com.dortavio.tdd.mall.ui.decoration.StaggeredGridItemDecoration
 import dagger.hilt.android.AndroidEntryPoint
-import com.dortavio.tdd.mall.ui.event.collectMallUiEvents
 
 /**
  * 实体商城页面
@@ -64,7 +63,6 @@ class PhysicalMallActivity : Hilt_PhysicalMallActivity() {
     override fun getLayoutView(): View = binding.root
 
     override fun initView() {
-        collectMallUiEvents(viewModel.events)
         val spanCount = 2
         // 10dp in pixels; at density 3.0 this gives 30px.
         val spacingPx = (10 * resources.displayMetrics.density).toInt()

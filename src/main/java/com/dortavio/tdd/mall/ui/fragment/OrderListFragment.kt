@@ -11,6 +11,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.dortavio.tdd.core.base.LoadingHost
+import com.dortavio.tdd.core.base.LoadingPolicy
+import com.dortavio.tdd.core.base.http
 import com.dortavio.tdd.core.util.ToastUtils
 import com.dortavio.tdd.core.view.base.NetworkRequestUiDelegate
 import com.dortavio.tdd.core.view.base.lce.DefaultLceImpl
@@ -20,6 +23,7 @@ import com.dortavio.tdd.mall.R
 import com.dortavio.tdd.mall.data.model.OrderItem
 import com.dortavio.tdd.mall.data.model.OrderStatus
 import com.dortavio.tdd.mall.databinding.FragmentOrderListBinding
+import com.dortavio.tdd.mall.payment.AlipayHelper
 import com.dortavio.tdd.mall.payment.WechatPayHelper
 import com.dortavio.tdd.mall.presentation.viewmodel.OrderListViewModel
 import com.dortavio.tdd.mall.ui.activity.OrderCancelledActivity
@@ -28,6 +32,7 @@ import com.dortavio.tdd.mall.ui.activity.OrderPendingPaymentActivity
 import com.dortavio.tdd.mall.ui.activity.PaymentSuccessActivity
 import com.dortavio.tdd.mall.ui.adapter.OrderListAdapter
 import com.dortavio.tdd.mall.ui.adapter.OrderLoadStateAdapter
+import com.dortavio.tdd.mall.ui.dialog.PaymentMethodDialog
 import com.dortavio.tdd.mall.ui.event.OrderListRefreshCenter
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.flow.Flow
@@ -43,6 +48,8 @@ class OrderListFragment : Hilt_OrderListFragment(), ILce {
     companion object {
         private const val ARG_POSITION = "arg_position"
         private const val ARG_SHOULD_READ_REFUND = "arg_should_read_refund"
+        private const val WECHAT_APP_ID = "YOUR_WECHAT_APP_ID"
+        private const val WECHAT_MCH_ID = "YOUR_WECHAT_MCH_ID"
 
         fun newInstance(position: Int, shouldReadRefund: Boolean): OrderListFragment {
             return OrderListFragment().apply {
@@ -55,6 +62,7 @@ class OrderListFragment : Hilt_OrderListFragment(), ILce {
     }
 
     private val viewModel: OrderListViewModel by viewModels()
+    private val profileService by lazy(ProfileServiceFactory)
 
     internal lateinit var binding: FragmentOrderListBinding
     internal lateinit var adapter: OrderListAdapter
@@ -92,7 +100,11 @@ class OrderListFragment : Hilt_OrderListFragment(), ILce {
         shouldReadRefund = arguments?.getBoolean(ARG_SHOULD_READ_REFUND, false) ?: false
 
         adapter = OrderListAdapter(
-            onPrimaryClick = { order -> openOrder(order, openAfterSaleForm = false) },
+            onPrimaryClick = { order ->
+                // A pending order's 立即支付 pays in place; the other buttons open the order.
+                if (order.orderStatus == OrderStatus.PENDING_PAYMENT) showPaymentMethodDialog(order)
+                else openOrder(order, openAfterSaleForm = false)
+            },
             onSecondaryClick = { order -> openOrder(order, openAfterSaleForm = true) },
             onCardClick = { order -> openOrder(order, openAfterSaleForm = false) }
         )
@@ -157,6 +169,64 @@ class OrderListFragment : Hilt_OrderListFragment(), ILce {
                 openAfterSaleFormDirectly = openAfterSaleForm,
                 shouldReadRefund = shouldReadRefund
             )
+        }
+    }
+
+    /**
+     * 列表内支付待付款订单，同待付款详情页：选择支付方式，向服务器请求支付参数，再交给支付宝 / 微信 SDK。
+     */
+    private fun showPaymentMethodDialog(order: OrderItem) {
+        PaymentMethodDialog.newInstance().apply {
+            setDefaultPaymentMethod(PaymentMethodDialog.PaymentMethod.ALIPAY)
+            setOrderAmount(BigDecimal.valueOf(order.actualPayment))
+            setOnPaymentMethodSelectedListener { method ->
+                PaymentMethodToastCallback(method)
+                payOrder(order, method == PaymentMethodDialog.PaymentMethod.WECHAT)
+            }
+        }.show(childFragmentManager, "PaymentMethodDialog")
+    }
+
+    private fun payOrder(order: OrderItem, wechat: Boolean) {
+        val activity = activity ?: return
+        val failed = getString(if (wechat) R.string.wechat_prepay_request_failed else R.string.alipay_prepay_request_failed)
+        val body = mapOf("orderId" to order.orderId, "payMode" to if (wechat) "WECHAT" else "ALIPAY")
+        viewLifecycleOwner.lifecycleScope.http(
+            request = { profileService.payOrder(body) },
+            response = { response ->
+                val prepay = response.data?.prepay
+                val params = WechatPayHelper.buildPayReqParams(prepay, WECHAT_APP_ID, WECHAT_MCH_ID)
+                when {
+                    !response.success -> ToastUtils.show(response.message.orEmpty().ifBlank { failed })
+                    // WeChat's own outcomes (not installed, too old, failed) come back through the callback.
+                    wechat && params != null -> WechatPayHelper.pay(
+                        activity, params.appId, params, OrderListPayResultCallback(this, order.productTitle, order.product)
+                    )
+                    !wechat && !prepay?.info.isNullOrBlank() -> AlipayHelper.pay(activity, prepay!!.info!!) { result ->
+                        handleAlipayPayResult(result, order.productTitle, order.product)
+                    }
+                    else -> ToastUtils.show(getString(if (wechat) R.string.wechat_prepay_info_empty else R.string.alipay_prepay_info_empty))
+                }
+            },
+            error = { ToastUtils.show(it.message.orEmpty().ifBlank { failed }) },
+            loadingPolicy = LoadingPolicy.MODAL,
+            loadingHost = activity as? LoadingHost
+        )
+    }
+
+    /**
+     * 支付宝支付结果：成功同微信，其余结果提示。
+     */
+    private fun handleAlipayPayResult(result: AlipayHelper.PayResult, productName: String, product: String) {
+        val context = context ?: return
+        when (result.status) {
+            AlipayHelper.PayResult.Status.SUCCESS -> {
+                OrderListRefreshCenter.notifyPaidSuccessShouldRefresh()
+                PaymentSuccessActivity.actionStart(context, productName = productName, product = product)
+            }
+            AlipayHelper.PayResult.Status.PROCESSING -> ToastUtils.show(getString(R.string.alipay_result_processing))
+            AlipayHelper.PayResult.Status.CANCELED -> ToastUtils.show(getString(R.string.alipay_result_cancelled))
+            AlipayHelper.PayResult.Status.NETWORK_ERROR -> ToastUtils.show(getString(R.string.alipay_result_network_error))
+            else -> ToastUtils.show(result.memo.ifBlank { getString(R.string.alipay_result_failed_with_code, result.rawStatus) })
         }
     }
 

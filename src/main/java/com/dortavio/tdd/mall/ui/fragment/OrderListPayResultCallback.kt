@@ -6,7 +6,7 @@ import com.dortavio.tdd.mall.payment.WechatPayHelper
  * Carries the product name and product into the WeChat pay callback so the fragment gets them with
  * each result.
  */
-private class OrderListPayResultCallback(
+internal class OrderListPayResultCallback(
     private val fragment: OrderListFragment,
     private val productName: String,
     private val product: String

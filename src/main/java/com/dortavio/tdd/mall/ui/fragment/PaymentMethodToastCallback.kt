@@ -7,7 +7,7 @@ import com.dortavio.tdd.mall.ui.dialog.PaymentMethodDialog
  * The `when` has no else branch, so adding a payment method breaks compilation here until it gets
  * a name.
  */
-private object PaymentMethodToastCallback : (PaymentMethodDialog.PaymentMethod) -> Unit {
+internal object PaymentMethodToastCallback : (PaymentMethodDialog.PaymentMethod) -> Unit {
     override fun invoke(method: PaymentMethodDialog.PaymentMethod) {
         val methodName = when (method) {
             PaymentMethodDialog.PaymentMethod.WECHAT -> "微信支付"
