@@ -49,7 +49,6 @@ final class AccountRoutes {
             sendSms(s.store, phone);
             return true;
         });
-        s.route("POST", "api/sms/send-code/test", Access.USER, c -> sendSms(s.store, phone(c.s("phone"))));
         s.route("POST", "api/sms/verify-code", Access.USER, c -> {
             checkSms(s.store, c.user().phone, c.s("code"), false);
             return true;
@@ -109,11 +108,10 @@ final class AccountRoutes {
     }
 
     /** A fresh random code for the phone, replacing any earlier one; written to the log as an SMS would be sent. */
-    static String sendSms(Store store, String phone) {
+    static void sendSms(Store store, String phone) {
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         store.sms.put(phone, new Store.Sms(code, Store.now() + SMS_LIFETIME));
         StubServer.LOG.info("SMS to " + phone + ": " + code);
-        return code;
     }
 
     private static void checkSms(Store store, String phone, String code, boolean consume) {

@@ -65,9 +65,7 @@ final class KidsRoutes {
         s.route("POST", "api/study/duration/save", Access.USER, c -> {
             Long secs = c.l("durationInSeconds");
             if (secs == null || secs < 0) throw new ApiError("PARAM_ERROR", "时长无效");
-            Store.User u = c.user();
-            u.studySeconds += secs;
-            u.studySecondsByDay.merge(Store.day(Store.now()), secs, Long::sum);
+            c.user().studySecondsByDay.put(Store.day(Store.now()), secs);
             return true;
         });
         s.route("POST", "api/content/progress/report", Access.USER, c -> {
@@ -81,11 +79,6 @@ final class KidsRoutes {
             int pct = ct.duration > 0 ? (int) Math.min(100, Math.round(at * 100.0 / ct.duration)) : 0;
             w.progress = Math.max(w.progress, pct);
             w.at = Store.now();
-            Long study = c.l("studyDuration");
-            if (study != null && study > 0) {
-                u.studySeconds += study;
-                u.studySecondsByDay.merge(Store.day(Store.now()), study, Long::sum);
-            }
             return true;
         });
         s.route("GET", "api/content/watch/latest", Access.USER, c -> {

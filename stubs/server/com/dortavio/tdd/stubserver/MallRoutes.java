@@ -367,7 +367,7 @@ final class MallRoutes {
         Store.User u = c.user();
         Store.Item i = item(store, intOf(c.l("itemId")));
         Store.Order o = newOrder(store, u, i, intOrNull(c.l("userCouponId")));
-        o.payMode = "TUDOU";
+        o.payMode = "COIN";
         String rechargeMode = c.s("coinRechargePayMode");
         if (rechargeMode == null && o.actualAmount > u.coins) throw new ApiError("COIN_BALANCE_NOT_ENOUGH", "土豆币余额不足");
         store.orders.put(o.orderId, o);
@@ -382,9 +382,7 @@ final class MallRoutes {
         }
         Store.CoinPackage p = coinPackage(store, intOrNull(c.l("packageId")));
         if (u.coins + p.coinAmount < o.actualAmount) throw new ApiError("COIN_PACKAGE_NOT_ENOUGH", "充值后余额仍不足");
-        o.rechargePackageId = p.id;
-        o.rechargePayMode = payMode(rechargeMode);
-        return prepayData(prepay(store, o.rechargePayMode, String.valueOf(o.orderId), p.price, p.packageName), o.orderId, o.status);
+        return prepayData(prepay(store, payMode(rechargeMode), String.valueOf(o.orderId), p.price, p.packageName), o.orderId, o.status);
     }
 
     private static Object prepayData(Object prepay, Long orderId, String status) {
@@ -483,26 +481,6 @@ final class MallRoutes {
             "refundStatus", o.refundStatus, "refundApplyTime", Store.time(o.refundApplyAt), "refundReason", o.refundReason,
             "refundImages", o.refundImages, "refundAuditTime", Store.time(o.refundAuditAt), "reply", o.reply,
             "refundTime", Store.time(o.refundAt));
-    }
-
-    /** Support's decision on a refund: REFUNDING (approved, paying back), REFUNDED (item taken back) or REJECTED. */
-    static void reviewRefund(Store store, long orderId, String status, String reply) {
-        Store.Order o = store.orders.get(orderId);
-        if (o == null || o.refundStatus == null) throw new IllegalArgumentException("no refund request on order " + orderId);
-        Store.User u = store.users.get(o.userId);
-        o.refundStatus = status;
-        o.reply = reply;
-        o.refundAuditAt = Store.now();
-        if ("REFUNDED".equals(status)) {
-            o.refundAt = Store.now();
-            u.ownedItems.remove(Integer.valueOf(o.itemId));
-            if ("TUDOU".equals(o.payMode)) {
-                u.coins += o.actualAmount;
-                u.totalConsume -= o.actualAmount;
-                flow(store, u, "REFUND", o.actualAmount, String.valueOf(o.orderId), "退款");
-            }
-        }
-        u.refundUnread = true;
     }
 
     /** Stores the multipart file part and returns the URL it is served at. */

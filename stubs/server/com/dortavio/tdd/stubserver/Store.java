@@ -75,7 +75,6 @@ final class Store {
     static final class Order {
         long orderId; long userId; int itemId; int quantity; String status; String payMode; Integer userCouponId;
         int totalAmount; int discountAmount; int actualAmount; long createdAt; Long payAt; Long closeAt;
-        Integer rechargePackageId; String rechargePayMode;
         String refundStatus; Long refundApplyAt; String refundReason; List<String> refundImages; Long refundAuditAt;
         String reply; Long refundAt;
     }
@@ -86,7 +85,7 @@ final class Store {
         final List<Integer> ownedItems = new ArrayList<>();
         final LinkedHashMap<Integer, Long> favorites = new LinkedHashMap<>();
         final Map<Integer, Watch> watches = new HashMap<>();
-        long studySeconds; final Map<String, Long> studySecondsByDay = new HashMap<>();
+        final Map<String, Long> studySecondsByDay = new HashMap<>();
         int coins; int totalRecharge; int totalConsume; final List<Flow> flows = new ArrayList<>();
         final List<UserCoupon> coupons = new ArrayList<>();
         final List<Feedback> feedback = new ArrayList<>();

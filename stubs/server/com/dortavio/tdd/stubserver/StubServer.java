@@ -26,7 +26,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
 
@@ -48,7 +47,7 @@ public final class StubServer {
 
     /** One request as the routes see it. */
     static final class Call {
-        String method; String path; Map<String, String> query = new HashMap<>(); byte[] raw; JsonObject body;
+        String method; Map<String, String> query = new HashMap<>(); byte[] raw; JsonObject body;
         String contentType; String pathParam; Store.User user; String token;
 
         String q(String name) { return query.get(name); }
@@ -87,17 +86,14 @@ public final class StubServer {
 
     /** A request as received, for tests to read back. */
     public static final class Logged {
-        public final String method; public final String path; public final String authorization; public final int status;
-        Logged(String m, String p, String a, int s) { method = m; path = p; authorization = a; status = s; }
-        @Override public String toString() { return method + " " + path + " -> " + status; }
+        public final String path; public final String authorization;
+        Logged(String p, String a) { path = p; authorization = a; }
     }
 
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, Access> access = new HashMap<>();
     private final String seedJson;
     private final List<Logged> log = Collections.synchronizedList(new ArrayList<>());
-    private HttpServer http;
-    private ExecutorService executor;
     private String baseUrl;
     Store store;
 
@@ -111,12 +107,11 @@ public final class StubServer {
     public static StubServer start(String host, int port, Path seed) {
         try {
             StubServer s = new StubServer(Files.readString(seed, StandardCharsets.UTF_8));
-            s.http = HttpServer.create(new InetSocketAddress(host, port), 0);
-            s.executor = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; });
-            s.http.setExecutor(s.executor);
-            s.http.createContext("/", s::serve);
-            s.http.start();
-            s.baseUrl = "http://" + host + ":" + s.http.getAddress().getPort() + "/";
+            HttpServer http = HttpServer.create(new InetSocketAddress(host, port), 0);
+            http.setExecutor(Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "stub-server"); t.setDaemon(true); return t; }));
+            http.createContext("/", s::serve);
+            http.start();
+            s.baseUrl = "http://" + host + ":" + http.getAddress().getPort() + "/";
             s.store = new Store(s.seedJson, s.baseUrl);
             AccountRoutes.register(s);
             KidsRoutes.register(s);
@@ -130,8 +125,6 @@ public final class StubServer {
 
     /** Base URL with a trailing slash, e.g. http://127.0.0.1:40123/ (the value for tdd.api.base_url). */
     public String baseUrl() { return baseUrl; }
-
-    public void stop() { http.stop(0); executor.shutdownNow(); }
 
     /** Drops all users, sessions, orders and uploads: back to the seed. */
     public synchronized void reset() {
@@ -173,21 +166,9 @@ public final class StubServer {
     /** Lifetime of newly issued access tokens (0 = already expired when issued). */
     public void setAccessTokenLifetimeSeconds(long seconds) { synchronized (lock()) { store.accessLifetimeSeconds = seconds; } }
 
-    /** Seconds of study the app reported for this user (api/study/duration/save). */
-    public long studySeconds(String phone) { synchronized (lock()) { return requireUser(phone).studySeconds; } }
-
-    /** Support staff's decision on a refund request: REFUNDING, REFUNDED or REJECTED, with a reply. */
-    public void reviewRefund(long orderId, String refundStatus, String reply) {
-        synchronized (lock()) { MallRoutes.reviewRefund(store, orderId, refundStatus, reply); }
-    }
-
-    /** Support staff's reply to a user's feedback. */
-    public void replyFeedback(String phone, int feedbackId, String reply) {
-        synchronized (lock()) {
-            for (Store.Feedback f : requireUser(phone).feedback) {
-                if (f.id == feedbackId) { f.reply = reply; f.replyAt = Store.now(); requireUser(phone).feedbackUnread = true; }
-            }
-        }
+    /** Today's seconds of study as the app last reported them for this user (api/study/duration/save). */
+    public long studySeconds(String phone) {
+        synchronized (lock()) { return requireUser(phone).studySecondsByDay.getOrDefault(Store.day(Store.now()), 0L); }
     }
 
     /** The study setting the server holds for this user (what api/study/setting/get answers). */
@@ -253,7 +234,7 @@ public final class StubServer {
 
     /** Logged before the reply goes out, so a client that has its reply finds its request here. */
     private void reply(HttpExchange ex, String path, int status, byte[] body) throws IOException {
-        log.add(new Logged(ex.getRequestMethod(), path, ex.getRequestHeaders().getFirst("Authorization"), status));
+        log.add(new Logged(path, ex.getRequestHeaders().getFirst("Authorization")));
         ex.sendResponseHeaders(status, body == null ? -1 : body.length);
         if (body != null) try (OutputStream os = ex.getResponseBody()) { os.write(body); }
     }
@@ -261,7 +242,6 @@ public final class StubServer {
     private void serveApi(HttpExchange ex, String path, String auth) throws IOException {
         Call c = new Call();
         c.method = ex.getRequestMethod();
-        c.path = path;
         String rawQuery = ex.getRequestURI().getRawQuery();
         if (rawQuery != null) {
             for (String pair : rawQuery.split("&")) {

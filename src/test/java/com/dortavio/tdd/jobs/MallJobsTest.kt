@@ -15,6 +15,7 @@ import com.dortavio.tdd.mall.ui.activity.PaymentConfirmActivity
 import com.dortavio.tdd.mall.ui.activity.PaymentSuccessActivity
 import com.dortavio.tdd.mall.ui.activity.PhysicalMallActivity
 import com.dortavio.tdd.mall.ui.activity.PurchasedCoursesActivity
+import com.dortavio.tdd.mall.ui.activity.PurchasedSingleContentActivity
 import com.dortavio.tdd.network.base.ServiceCreator
 import com.dortavio.tdd.network.service.ProfileService
 import com.dortavio.tdd.stubserver.StubServer
@@ -160,6 +161,20 @@ class MallJobsTest {
         driver.tap("大象的长鼻子")
         assertEquals("KidsSimpleVideoPlayActivity", driver.top!!.javaClass.simpleName)
         assertTrue(texts().toString(), texts().contains("大象的长鼻子"))
+
+        // A single album opens straight to its episodes.
+        server.addCoins(PHONE, 29)
+        runBlocking { ServiceCreator.create(ProfileService::class.java).coinPayOrder(mapOf("itemId" to 202)) }
+        repeat(4) { driver.top!!.finish() }
+        driver.settle(300)
+        driver.tap("已购")
+        assertTrue(texts().toString(), texts().contains("动物王国 单专辑"))
+        driver.tap("去学习")
+        assertTrue(driver.describe(), driver.top is PurchasedSingleContentActivity)
+        assertTrue(texts().toString(), texts().containsAll(listOf("狮子为什么会吼叫", "企鹅怎样过冬")))
+        driver.tap("企鹅怎样过冬")
+        assertEquals("KidsSimpleVideoPlayActivity", driver.top!!.javaClass.simpleName)
+        assertTrue(texts().toString(), texts().contains("企鹅怎样过冬"))
     }
 
     @Test

@@ -107,6 +107,7 @@ class OrderJobsTest {
         openOrders()
         driver.tap("动物王国 单专辑")
         assertTrue(driver.describe(), driver.top is OrderCompletedActivity)
+        assertTrue(texts().toString(), texts().contains("土豆币支付"))
         driver.top!!.findViewById<View>(R.id.btnAfterSale).performClick()
         driver.settle(300)
         driver.top!!.findViewById<EditText>(R.id.etDescription).setText("孩子不喜欢")

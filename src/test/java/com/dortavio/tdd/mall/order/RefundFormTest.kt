@@ -47,7 +47,7 @@ class RefundFormTest {
     @Test fun blankReasonIsRefusedAndAWrittenOneIsApplied() {
         val opener = Robolectric.buildActivity(Activity::class.java).setup().get()
         OrderCompletedActivity.actionStart(
-            opener, orderId.toString(), "", "TUDOU", BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO,
+            opener, orderId.toString(), "", "COIN", BigDecimal.ZERO, BigDecimal.ZERO, BigDecimal.ZERO,
             "", "", BigDecimal.ZERO, openAfterSaleFormDirectly = true
         )
         val screen = Robolectric.buildActivity(OrderCompletedActivity::class.java, shadowOf(opener).nextStartedActivity)
