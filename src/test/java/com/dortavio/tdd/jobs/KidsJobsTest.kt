@@ -5,9 +5,7 @@ import android.widget.EditText
 import com.dortavio.tdd.app.AppDriver
 import com.dortavio.tdd.challenge.ui.activity.ChallengeCertificateActivity
 import com.dortavio.tdd.challenge.ui.activity.ChallengeStartActivity
-import com.dortavio.tdd.core.constants.H5Urls
 import com.dortavio.tdd.core.util.SPUtils
-import com.dortavio.tdd.core.view.webview.TddWebViewActivity
 import com.dortavio.tdd.kids.ui.activity.*
 import com.dortavio.tdd.model.kids.ContentProgressReportRequest
 import com.dortavio.tdd.model.kids.StudySettingRequest
@@ -118,8 +116,6 @@ class KidsJobsTest {
         click(driver, "videoLikeContainer")
         assertTrue(driver.visibleTexts().toString(), "已喜欢" !in driver.visibleTexts())
         assertFalse(runBlocking { kids().getContentDetail("211") }.data.favorite)
-        click(driver, "kidsTvScreenCostHelp")
-        assertEquals(H5Urls.SCREEN_CAST_GUIDE, (driver.top as TddWebViewActivity).intent.getStringExtra(TddWebViewActivity.EXTRA_URL))
     }
 
     @Test

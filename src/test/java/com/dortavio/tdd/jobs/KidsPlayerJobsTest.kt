@@ -2,7 +2,11 @@ package com.dortavio.tdd.jobs
 
 import android.os.Looper
 import android.view.View
+import android.widget.SeekBar
+import android.widget.TextView
 import com.dortavio.tdd.app.AppDriver
+import com.dortavio.tdd.core.constants.H5Urls
+import com.dortavio.tdd.core.view.webview.TddWebViewActivity
 import com.dortavio.tdd.jobs.KidsJobsTest.Companion.PHONE
 import com.dortavio.tdd.jobs.KidsJobsTest.Companion.click
 import com.dortavio.tdd.jobs.KidsJobsTest.Companion.kids
@@ -82,17 +86,60 @@ class KidsPlayerJobsTest {
     }
 
     @Test
-    fun j28CastSearchFromThePlayerFindsNoTvAndReturns() {
+    fun j28CastToTheTvFollowsItsPositionPausesSeeksAndExitsAndWithNoTvShowsTheEmptyAndRetryStates() {
         openKidsHome(driver)
         driver.tap("狮子为什么会吼叫")
-        val player = driver.top
-        click(driver, "screenCostContainer")
-        val search = driver.top as KidsCastDeviceSearchActivity
-        play(16)
-        assertTrue(texts().toString(), texts().contains(search.getString(R.string.kids_cast_no_device_found)))
+        val player = driver.top as KidsSimpleVideoPlayActivity
+        System.setProperty("dlna.standin.no_tv", "true")
+        try {
+            click(driver, "screenCostContainer")
+            val search = driver.top as KidsCastDeviceSearchActivity
+            play(16)
+            assertTrue(texts().toString(), texts().contains(search.getString(R.string.kids_cast_no_device_found)))
+        } finally {
+            System.clearProperty("dlna.standin.no_tv")
+        }
         click(driver, "ivCastRefresh")
-        assertTrue(texts().toString(), texts().contains(search.getString(R.string.kids_cast_searching_device)))
-        click(driver, "ivBack")
-        assertTrue(driver.top === player)
+        assertTrue(texts().toString(), texts().contains(driver.top!!.getString(R.string.kids_cast_searching_device)))
+        driver.tap("客厅的电视")
+        driver.returnFromFinished()
+        driver.settle(2000)
+        assertTrue(driver.describe(), driver.top === player)
+        val overlay = player.findViewById<View>(R.id.kidsScreenCostOverlay)
+        assertEquals(View.VISIBLE, overlay.visibility)
+        assertEquals("客厅的电视", player.findViewById<TextView>(R.id.kidsTvScreenCostTvName).text.toString())
+        assertEquals("狮子为什么会吼叫", player.findViewById<TextView>(R.id.kidsTvTitleCast).text.toString())
+        fun tvSecond() = player.findViewById<TextView>(R.id.kidsCastScreenPosition).text.substring(3).toInt()
+        play(3)
+        val moving = tvSecond()
+        play(4)
+        assertTrue("$moving -> ${tvSecond()}", tvSecond() >= moving + 3)
+
+        click(driver, "kidsVideoCastScreenStateIcon")
+        val paused = tvSecond()
+        play(4)
+        assertEquals(paused, tvSecond())
+
+        val bar = player.findViewById<SeekBar>(R.id.kidsCastScreenSeekBar)
+        bar.progress = 40_000
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        play(3)
+        assertEquals(40, tvSecond())
+
+        click(driver, "kidsTvScreenCostHelp")
+        val guide = driver.top as TddWebViewActivity
+        assertEquals(H5Urls.SCREEN_CAST_GUIDE, guide.intent.getStringExtra(TddWebViewActivity.EXTRA_URL))
+        guide.finish()
+        driver.returnFromFinished()
+
+        click(driver, "kidsIvExit")
+        assertEquals(View.GONE, overlay.visibility)
+        fun localSecond() = player.findViewById<TextView>(R.id.positionText).text.substring(3).toInt()
+        val resumedAt = localSecond()
+        assertTrue("local playback resumes at $resumedAt", resumedAt >= 40)
+        // The screen shows the player's position at most twice a second of real time.
+        play(3)
+        driver.settle(1000)
+        assertTrue(localSecond() >= resumedAt + 3)
     }
 }

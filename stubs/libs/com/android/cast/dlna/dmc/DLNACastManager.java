@@ -1,7 +1,16 @@
 // Stand-in for DLNA-Cast's com.android.cast.dlna.dmc.DLNACastManager (not served by Maven Central).
-// There is no UPnP network here: a search finds no renderer, so no listener is ever told of a device,
-// and a connection never comes up (every control action fails).
+// There is no UPnP network here, so the network holds one stand-in TV (a media renderer that shows
+// nothing): a search tells the registered listeners of it, and a connection controls it. The TV keeps
+// its own transport state from the commands it is sent: the medium's URI and title, the state, and a
+// position that grows with the clock while it plays and stops at the medium's end. Its medium is as
+// long as the player stand-in's (system property aliyun.standin.duration_ms, 60 s by default). With
+// the system property dlna.standin.no_tv set to true the network holds no TV and a search finds
+// nothing. Every reply and event arrives on the main thread, as posted events.
 package com.android.cast.dlna.dmc;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 
 import com.android.cast.dlna.dmc.control.DeviceControl;
 import com.android.cast.dlna.dmc.control.OnDeviceControlListener;
@@ -12,12 +21,34 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import kotlin.Unit;
 
 import org.fourthline.cling.model.meta.Device;
+import org.fourthline.cling.model.meta.DeviceDetails;
+import org.fourthline.cling.model.meta.DeviceIdentity;
+import org.fourthline.cling.model.meta.ManufacturerDetails;
+import org.fourthline.cling.model.meta.ModelDetails;
+import org.fourthline.cling.model.meta.RemoteDevice;
+import org.fourthline.cling.model.types.UDN;
 import org.fourthline.cling.support.model.PositionInfo;
 import org.fourthline.cling.support.model.TransportInfo;
+import org.fourthline.cling.support.model.TransportState;
 
 public final class DLNACastManager {
-    private static final String NO_RENDERER = "no DLNA renderer available";
     private static final CopyOnWriteArrayList<OnDeviceRegistryListener> listeners = new CopyOnWriteArrayList<>();
+
+    /** The stand-in TV on the network. */
+    private static final RemoteDevice TV = new RemoteDevice(
+            new DeviceIdentity(new UDN("6c1a3e2f-5b7d-4c9e-8f10-2a4b6d8e0c11")),
+            new DeviceDetails("客厅的电视", new ManufacturerDetails("Stand-in"),
+                    new ModelDetails("Media Renderer", "DLNA media renderer")));
+
+    // The TV's transport state.
+    private static String uri;
+    private static String title;
+    private static TransportState state = TransportState.NO_MEDIA_PRESENT;
+    private static long positionMs;
+    private static long playingSinceMs;
+    private static long durationMs;
+    /** The connected sender, told of the TV's state changes; null when none is connected. */
+    private static OnDeviceControlListener connected;
 
     private DLNACastManager() {
     }
@@ -32,52 +63,115 @@ public final class DLNACastManager {
         listeners.remove(listener);
     }
 
-    /** Starts a search; with no renderer on the network nothing is ever found. */
+    /** Starts a search: the listeners registered when the answer comes are told of the TV, if there is one. */
     public static void search(Object type) {
+        if (Boolean.getBoolean("dlna.standin.no_tv")) return;
+        post(() -> {
+            for (OnDeviceRegistryListener listener : listeners) listener.onDeviceAdded(TV);
+        });
     }
 
     public static DeviceControl connectDevice(Device<?, ?, ?> device, OnDeviceControlListener listener) {
-        return new UnreachableDeviceControl();
+        connected = listener;
+        post(() -> {
+            if (connected == listener) listener.onConnected(device);
+        });
+        return new RendererControl();
     }
 
     public static void disconnectDevice(Device<?, ?, ?> device) {
+        OnDeviceControlListener listener = connected;
+        if (listener == null) return;
+        connected = null;
+        post(() -> listener.onDisconnected(device));
     }
 
-    /** The control of a renderer that cannot be reached: every action reports failure. */
-    private static final class UnreachableDeviceControl implements DeviceControl {
+    private static long elapsedMs() {
+        long at = state == TransportState.PLAYING ? positionMs + SystemClock.uptimeMillis() - playingSinceMs : positionMs;
+        return Math.min(at, durationMs);
+    }
+
+    private static void setState(TransportState next) {
+        positionMs = elapsedMs();
+        playingSinceMs = SystemClock.uptimeMillis();
+        if (state == next) return;
+        state = next;
+        OnDeviceControlListener listener = connected;
+        if (listener != null) post(() -> listener.onAvTransportStateChanged(next));
+    }
+
+    private static void post(Runnable event) {
+        new Handler(Looper.getMainLooper()).post(event);
+    }
+
+    private static <T> void reply(ServiceActionCallback<T> callback, T result) {
+        post(() -> callback.onSuccess(result));
+    }
+
+    private static void fail(ServiceActionCallback<?> callback, String msg) {
+        post(() -> callback.onFailure(msg));
+    }
+
+    /** One connection's control of the TV: each action changes the TV's state, then replies. */
+    private static final class RendererControl implements DeviceControl {
         @Override
-        public void setAVTransportURI(String uri, String title, ServiceActionCallback<Unit> callback) {
-            callback.onFailure(NO_RENDERER);
+        public void setAVTransportURI(String newUri, String newTitle, ServiceActionCallback<Unit> callback) {
+            setState(TransportState.STOPPED);
+            uri = newUri;
+            title = newTitle;
+            durationMs = Long.getLong("aliyun.standin.duration_ms", 60_000L);
+            positionMs = 0L;
+            reply(callback, Unit.INSTANCE);
         }
 
         @Override
         public void play(String speed, ServiceActionCallback<Unit> callback) {
-            callback.onFailure(NO_RENDERER);
+            if (uri == null) {
+                fail(callback, "no media");
+                return;
+            }
+            setState(TransportState.PLAYING);
+            reply(callback, Unit.INSTANCE);
         }
 
         @Override
         public void pause(ServiceActionCallback<Unit> callback) {
-            callback.onFailure(NO_RENDERER);
+            if (uri == null) {
+                fail(callback, "no media");
+                return;
+            }
+            setState(TransportState.PAUSED_PLAYBACK);
+            reply(callback, Unit.INSTANCE);
         }
 
         @Override
         public void stop(ServiceActionCallback<Unit> callback) {
-            callback.onFailure(NO_RENDERER);
+            if (uri != null) {
+                setState(TransportState.STOPPED);
+                positionMs = 0L;
+            }
+            reply(callback, Unit.INSTANCE);
         }
 
         @Override
         public void seek(long millSeconds, ServiceActionCallback<Unit> callback) {
-            callback.onFailure(NO_RENDERER);
+            if (uri == null) {
+                fail(callback, "no media");
+                return;
+            }
+            positionMs = Math.max(0L, Math.min(millSeconds, durationMs));
+            playingSinceMs = SystemClock.uptimeMillis();
+            reply(callback, Unit.INSTANCE);
         }
 
         @Override
         public void getPositionInfo(ServiceActionCallback<PositionInfo> callback) {
-            callback.onFailure(NO_RENDERER);
+            reply(callback, new PositionInfo(elapsedMs() / 1000L, durationMs / 1000L));
         }
 
         @Override
         public void getTransportInfo(ServiceActionCallback<TransportInfo> callback) {
-            callback.onFailure(NO_RENDERER);
+            reply(callback, new TransportInfo(state));
         }
     }
 }
