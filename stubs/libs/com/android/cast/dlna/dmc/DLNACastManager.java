@@ -108,8 +108,14 @@ public final class DLNACastManager {
         post(() -> callback.onSuccess(result));
     }
 
-    private static void fail(ServiceActionCallback<?> callback, String msg) {
-        post(() -> callback.onFailure(msg));
+    /** An action that needs a medium: without one it fails, else the TV applies {@code change} and replies. */
+    private static void onMedium(ServiceActionCallback<Unit> callback, Runnable change) {
+        if (uri == null) {
+            post(() -> callback.onFailure("no media"));
+            return;
+        }
+        change.run();
+        reply(callback, Unit.INSTANCE);
     }
 
     /** One connection's control of the TV: each action changes the TV's state, then replies. */
@@ -126,22 +132,12 @@ public final class DLNACastManager {
 
         @Override
         public void play(String speed, ServiceActionCallback<Unit> callback) {
-            if (uri == null) {
-                fail(callback, "no media");
-                return;
-            }
-            setState(TransportState.PLAYING);
-            reply(callback, Unit.INSTANCE);
+            onMedium(callback, () -> setState(TransportState.PLAYING));
         }
 
         @Override
         public void pause(ServiceActionCallback<Unit> callback) {
-            if (uri == null) {
-                fail(callback, "no media");
-                return;
-            }
-            setState(TransportState.PAUSED_PLAYBACK);
-            reply(callback, Unit.INSTANCE);
+            onMedium(callback, () -> setState(TransportState.PAUSED_PLAYBACK));
         }
 
         @Override
@@ -155,13 +151,10 @@ public final class DLNACastManager {
 
         @Override
         public void seek(long millSeconds, ServiceActionCallback<Unit> callback) {
-            if (uri == null) {
-                fail(callback, "no media");
-                return;
-            }
-            positionMs = Math.max(0L, Math.min(millSeconds, durationMs));
-            playingSinceMs = SystemClock.uptimeMillis();
-            reply(callback, Unit.INSTANCE);
+            onMedium(callback, () -> {
+                positionMs = Math.max(0L, Math.min(millSeconds, durationMs));
+                playingSinceMs = SystemClock.uptimeMillis();
+            });
         }
 
         @Override
