@@ -86,7 +86,7 @@ class KidsPlayerJobsTest {
     }
 
     @Test
-    fun j28CastToTheTvFollowsItsPositionPausesSeeksAndExitsAndWithNoTvShowsTheEmptyAndRetryStates() {
+    fun j28CastToTheTvFollowsItsPositionPausesSeeksReconnectsExitsAndEndsAndWithNoTvShowsTheEmptyAndRetryStates() {
         openKidsHome(driver)
         driver.tap("狮子为什么会吼叫")
         val player = driver.top as KidsSimpleVideoPlayActivity
@@ -126,6 +126,12 @@ class KidsPlayerJobsTest {
         play(3)
         assertEquals(40, tvSecond())
 
+        // 重新投屏 connects again: the overlay shows the cast, and its error panel is gone.
+        click(driver, "kidsTvRestart")
+        val recast = texts()
+        assertTrue(recast.toString(), recast.containsAll(listOf(player.getString(R.string.kids_screen_costting), "客厅的电视")))
+        assertTrue(recast.toString(), recast.none { it == player.getString(R.string.kids_cast_reconnecting_status) || it == player.getString(R.string.kids_cast_restart) })
+
         click(driver, "kidsTvScreenCostHelp")
         val guide = driver.top as TddWebViewActivity
         assertEquals(H5Urls.SCREEN_CAST_GUIDE, guide.intent.getStringExtra(TddWebViewActivity.EXTRA_URL))
@@ -141,5 +147,20 @@ class KidsPlayerJobsTest {
         play(3)
         driver.settle(1000)
         assertTrue(localSecond() >= resumedAt + 3)
+
+        // Cast again and let the TV play its medium to the end: the cast ends and local playback stays paused.
+        click(driver, "screenCostContainer")
+        driver.tap("客厅的电视")
+        driver.returnFromFinished()
+        driver.settle(2000)
+        assertEquals(View.VISIBLE, overlay.visibility)
+        bar.progress = 57_000
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        play(8)
+        assertEquals(View.GONE, overlay.visibility)
+        val endedAt = localSecond()
+        play(3)
+        driver.settle(1000)
+        assertEquals(endedAt, localSecond())
     }
 }

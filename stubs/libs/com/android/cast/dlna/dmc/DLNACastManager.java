@@ -2,8 +2,10 @@
 // There is no UPnP network here, so the network holds one stand-in TV (a media renderer that shows
 // nothing): a search tells the registered listeners of it, and a connection controls it. The TV keeps
 // its own transport state from the commands it is sent: the medium's URI and title, the state, and a
-// position that grows with the clock while it plays and stops at the medium's end. Its medium is as
-// long as the player stand-in's (system property aliyun.standin.duration_ms, 60 s by default). With
+// position that grows with the clock while it plays. Its medium is as long as the player stand-in's
+// (system property aliyun.standin.duration_ms, 60 s by default). Once the clock passes the medium's
+// end while it plays, the TV has stopped, like some renderers: it tells of STOPPED and from then on
+// reports 0 s of 0 s, until it is sent a new medium. With
 // the system property dlna.standin.no_tv set to true the network holds no TV and a search finds
 // nothing. Every reply and event arrives on the main thread, as posted events.
 package com.android.cast.dlna.dmc;
@@ -91,10 +93,22 @@ public final class DLNACastManager {
         return Math.min(at, durationMs);
     }
 
+    /** Past the medium's end while playing, the TV has stopped and reports 0 s of 0 s. */
+    private static void endAtMediumEnd() {
+        if (state != TransportState.PLAYING || elapsedMs() < durationMs) return;
+        positionMs = 0L;
+        durationMs = 0L;
+        changeState(TransportState.STOPPED);
+    }
+
     private static void setState(TransportState next) {
+        endAtMediumEnd();
         positionMs = elapsedMs();
         playingSinceMs = SystemClock.uptimeMillis();
-        if (state == next) return;
+        if (state != next) changeState(next);
+    }
+
+    private static void changeState(TransportState next) {
         state = next;
         OnDeviceControlListener listener = connected;
         if (listener != null) post(() -> listener.onAvTransportStateChanged(next));
@@ -159,11 +173,13 @@ public final class DLNACastManager {
 
         @Override
         public void getPositionInfo(ServiceActionCallback<PositionInfo> callback) {
+            endAtMediumEnd();
             reply(callback, new PositionInfo(elapsedMs() / 1000L, durationMs / 1000L));
         }
 
         @Override
         public void getTransportInfo(ServiceActionCallback<TransportInfo> callback) {
+            endAtMediumEnd();
             reply(callback, new TransportInfo(state));
         }
     }
