@@ -133,6 +133,7 @@ class MallJobsTest {
         driver.settle()
         assertEquals(View.VISIBLE, driver.top!!.findViewById<View>(R.id.tvToStudy).visibility)
         assertEquals(View.GONE, driver.top!!.findViewById<View>(R.id.layoutBottomBar).visibility)
+        assertTrue(texts().toString(), texts().contains("去学习") && !texts().contains("立即购买"))
     }
 
     @Test
