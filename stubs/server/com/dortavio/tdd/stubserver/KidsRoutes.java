@@ -228,6 +228,7 @@ final class KidsRoutes {
         Object last = null;
         if (!recent.isEmpty()) {
             Store.Content ct = store.contents.get(recent.get(0).contentId);
+            if (ct.parentId != null) ct = store.contents.get(ct.parentId);
             last = StubServer.obj("id", ct.id, "name", ct.name, "subTitle", ct.subTitle, "cover", ct.cover,
                 "parentId", ct.parentId, "watchProgress", recent.get(0).progress, "product", ct.product);
         }

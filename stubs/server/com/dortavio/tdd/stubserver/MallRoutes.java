@@ -335,10 +335,11 @@ final class MallRoutes {
         return o;
     }
 
-    /** Paid: the coupon is spent and the item is the user's. */
+    /** Paid: the coupon is spent and the item is the user's; nothing paid records no pay method. */
     private static void complete(Store store, Store.Order o) {
         Store.User u = store.users.get(o.userId);
         o.status = "COMPLETED";
+        if (o.actualAmount == 0) o.payMode = null;
         o.payAt = Store.now();
         for (Store.UserCoupon uc : u.coupons) if (o.userCouponId != null && uc.id == o.userCouponId) uc.used = true;
         if (!u.ownedItems.contains(o.itemId)) u.ownedItems.add(o.itemId);

@@ -187,12 +187,12 @@ final class Store {
         return Math.max(0, Math.min(price, off));
     }
 
-    /** The usable coupon with the largest discount on the item, or null. */
+    /** The usable coupon with the largest discount (above 0) on the item, or null. */
     UserCoupon bestCoupon(User u, Item item) {
         if (u == null) return null;
         UserCoupon best = null;
         for (UserCoupon uc : u.coupons) {
-            if (!"UNUSED".equals(couponStatus(uc)) || !couponFits(uc, item)) continue;
+            if (!"UNUSED".equals(couponStatus(uc)) || !couponFits(uc, item) || discount(uc.coupon, item.price) == 0) continue;
             if (best == null || discount(uc.coupon, item.price) > discount(best.coupon, item.price)) best = uc;
         }
         return best;

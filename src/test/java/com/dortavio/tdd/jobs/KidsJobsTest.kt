@@ -66,10 +66,24 @@ class KidsJobsTest {
     @Test
     fun j19HomeShowsItsSectionsAndBannerAndEachEntryOpensItsScreen() {
         val home = openKidsHome(driver) {
-            runBlocking { kids().updateStudySetting(StudySettingRequest(true, 30, true, "CHILD")) }
+            runBlocking {
+                kids().updateStudySetting(StudySettingRequest(true, 30, true, "CHILD"))
+                kids().reportContentProgress(ContentProgressReportRequest(122, 60))
+            }
         }
         val texts = driver.visibleTexts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("狮子为什么会吼叫", "向日葵追太阳", "企鹅怎样过冬", "今天还能观看30分钟哦！")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("狮子为什么会吼叫", "向日葵追太阳", "植物世界", "今天还能观看30分钟哦！")))
+        // The recent card opens the watched episode's album, and the first today item its album: both list episodes.
+        val episodes = listOf("向日葵追太阳", "仙人掌的刺")
+        driver.top!!.findViewById<View>(com.dortavio.tdd.kids.R.id.cardRecentlyWatched)
+            .findViewById<View>(com.dortavio.tdd.kids.R.id.cardView).performClick()
+        driver.settle(2000)
+        assertTrue(driver.describe(), driver.top is KidsMaterialListActivity && driver.visibleTexts().containsAll(episodes))
+        back()
+        driver.tap("植物世界")
+        driver.settle(2000)
+        assertTrue(driver.describe(), driver.top is KidsMaterialListActivity && driver.visibleTexts().containsAll(episodes))
+        back()
         val entries = linkedMapOf(
             "btnSearch" to KidsKeywordSearchActivity::class, "btnFavorite" to KidsFavoriteActivity::class,
             "layoutRecentlyWatched" to KidsRecentWatchActivity::class, "btnToSeriousScience" to KidsPopularScienceActivity::class,

@@ -152,6 +152,16 @@ class MallJobsTest {
         assertTrue(texts().toString(), texts().contains(plan))
         click(R.id.btnStartLearning)
         assertTrue(driver.describe(), driver.top !is PaymentSuccessActivity && driver.top !is PurchasedCoursesActivity)
+
+        // A free course is claimed with the default payment and leaves the user's coupons unused.
+        val unused = { runBlocking { ServiceCreator.create(ProfileService::class.java).getUserCouponList("UNUSED", 1, 50) }.data.total }
+        val before = unused()
+        GoodDetailActivity.actionStart(driver.top!!, 207, "极地探险 免费领取", "EARTH_ADVENTURE")
+        driver.settle()
+        click(R.id.btnPay)
+        click(R.id.btnConfirmPay)
+        assertTrue(driver.describe(), driver.top is PaymentSuccessActivity)
+        assertEquals(before, unused())
     }
 
     @Test

@@ -198,7 +198,7 @@ class ProfileJobsTest {
         flip(screen.find(R.id.itemDailyLimit))
         flip(screen.find(R.id.itemMobileAutoPlay))
 
-        // The minutes: the wheel is dragged two rows up, then confirmed.
+        // The minutes: the wheel opens at the seed's 32 and is dragged two rows up, then confirmed.
         screen.find<View>(R.id.itemTimeLimit).performClick()
         driver.settle(300)
         val wheel = allViews(driver.shownDialogs().last().window!!.decorView).filterIsInstance<WheelView>().single()
@@ -210,9 +210,9 @@ class ProfileJobsTest {
         driver.settle(1500)
 
         val setting = server.studySetting(PHONE)
-        assertEquals(listOf(true, 24, false), listOf("dailyLimitSwitch", "dailyLimitMinutes", "autoPlaySwitch").map {
+        assertEquals(listOf(true, 48, false), listOf("dailyLimitSwitch", "dailyLimitMinutes", "autoPlaySwitch").map {
             setting[it].asJsonPrimitive.let { p -> if (p.isBoolean) p.asBoolean else p.asInt } })
-        assertTrue(driver.visibleTexts().contains("24分钟"))
+        assertTrue(driver.visibleTexts().contains("48分钟"))
     }
 
     @Test
