@@ -1,13 +1,13 @@
 // Stand-in for DLNA-Cast's com.android.cast.dlna.dmc.DLNACastManager (not served by Maven Central).
 // There is no UPnP network here, so the network holds one stand-in TV (a media renderer that shows
 // nothing): a search tells the registered listeners of it, and a connection controls it. The TV keeps
-// its own transport state from the commands it is sent: the medium's URI and title, the state, and a
-// position that grows with the clock while it plays. Its medium is as long as the player stand-in's
-// (system property aliyun.standin.duration_ms, 60 s by default). Once the clock passes the medium's
-// end while it plays, the TV has stopped, like some renderers: it tells of STOPPED and from then on
-// reports 0 s of 0 s, until it is sent a new medium. With
-// the system property dlna.standin.no_tv set to true the network holds no TV and a search finds
-// nothing. Every reply and event arrives on the main thread, as posted events.
+// its own transport state from the commands it is sent: the medium's URI, the state, and a position
+// that grows with the clock while it plays. Its medium is as long as the player stand-in's (system
+// property aliyun.standin.duration_ms, 60 s by default). Once the clock passes the medium's end while
+// it plays, the TV has stopped, like some renderers: it tells of STOPPED and from then on reports
+// 0 s of 0 s, until it is sent a new medium. With the system property dlna.standin.no_tv set to true
+// the network holds no TV and a search finds nothing. Every reply and event arrives on the main
+// thread, as posted events.
 package com.android.cast.dlna.dmc;
 
 import android.os.Handler;
@@ -44,7 +44,6 @@ public final class DLNACastManager {
 
     // The TV's transport state.
     private static String uri;
-    private static String title;
     private static TransportState state = TransportState.NO_MEDIA_PRESENT;
     private static long positionMs;
     private static long playingSinceMs;
@@ -138,7 +137,6 @@ public final class DLNACastManager {
         public void setAVTransportURI(String newUri, String newTitle, ServiceActionCallback<Unit> callback) {
             setState(TransportState.STOPPED);
             uri = newUri;
-            title = newTitle;
             durationMs = Long.getLong("aliyun.standin.duration_ms", 60_000L);
             positionMs = 0L;
             reply(callback, Unit.INSTANCE);
