@@ -162,5 +162,13 @@ class KidsPlayerJobsTest {
         play(3)
         driver.settle(1000)
         assertEquals(endedAt, localSecond())
+
+        // The same TV, chosen again after the end, casts the video once more.
+        click(driver, "screenCostContainer")
+        driver.tap("客厅的电视")
+        driver.returnFromFinished()
+        driver.settle(2000)
+        assertEquals(View.VISIBLE, overlay.visibility)
+        assertTrue(texts().toString(), texts().containsAll(listOf(player.getString(R.string.kids_screen_costting), "客厅的电视", "狮子为什么会吼叫")))
     }
 }

@@ -136,7 +136,7 @@ class KidsSimpleVideoPlayActivity : Hilt_KidsSimpleVideoPlayActivity() {
                 resultCode = result.resultCode,
                 data = result.data,
                 resultOk = RESULT_OK,
-                originDeviceUdn = castScreenHelper?.currentDevice?.identity?.udn?.identifierString,
+                originDeviceUdn = castScreenHelper?.currentDevice?.takeIf { isCastingUi }?.identity?.udn?.identifierString,
                 requestId = castSearchRequestId
             )
             val device = searchResult.selectedDevice
