@@ -3,13 +3,22 @@ package com.dortavio.tdd.app
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AbsListView
+import android.widget.HorizontalScrollView
+import android.widget.ScrollView
 import android.widget.TextView
+import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.dortavio.tdd.core.util.TokenUtils
 import com.dortavio.tdd.model.account.LoginResponse
 import com.dortavio.tdd.support.TestBackend
@@ -23,8 +32,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /**
  * Drives the app as a user does under Robolectric: starts the launcher activity the manifest names,
- * follows every activity the app starts, and reads what is on screen (the top activity, its shown
- * fragments, the dialogs on top and their visible texts).
+ * follows every activity the app starts, reads what is on screen (the top activity, its shown fragments,
+ * the dialogs on top and the texts that have room there) and touches views at their centre.
  */
 class AppDriver {
     private val controllers = ArrayList<ActivityController<out Activity>>()
@@ -73,14 +82,31 @@ class AppDriver {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Taps the first shown view whose text is [text], on the top dialog first, then on the top screen. */
+    /** Taps the first view with room whose text is [text], on the top dialog first, then on the top screen. */
     fun tap(text: String) {
-        val view = roots().firstNotNullOfOrNull { root -> find(root) { it is TextView && it.isShown && it.text.toString() == text } }
+        val view = roots().firstNotNullOfOrNull { root -> find(root) { it is TextView && hasRoom(it) && it.text.toString() == text } }
             ?: error("nothing shown reads \"$text\"; on screen: ${describe()}")
-        // A touch on a text reaches the nearest clickable view around it.
-        var target: View = view
-        while (!target.isClickable && target.parent is View) target = target.parent as View
-        target.performClick()
+        touch(view)
+    }
+
+    /**
+     * Touches [view] as a finger does: scrolls it into sight, then sends a press and a release at its centre to
+     * its window's root view, so the touch reaches whatever lies on top there.
+     */
+    fun touch(view: View) {
+        view.requestRectangleOnScreen(Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        check(hasRoom(view, scrollable = false)) { "${view.javaClass.simpleName} ${name(view)} has no room on screen: ${describe()}" }
+        val at = IntArray(2)
+        view.getLocationInWindow(at)
+        val x = at[0] + view.width / 2f
+        val y = at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            val event = MotionEvent.obtain(time, time, action, x, y, 0)
+            view.rootView.dispatchTouchEvent(event)
+            event.recycle()
+        }
         settle(300)
     }
 
@@ -151,12 +177,34 @@ class AppDriver {
         val out = ArrayList<String>()
         fun walk(v: View) {
             if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString().replace('\n', ' '))
+            if (v is TextView && v.text.isNotBlank() && hasRoom(v)) out.add(v.text.toString().replace('\n', ' '))
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
         walk(root)
         return out
     }
+
+    /**
+     * Whether [v] has room: it is shown and sized, and it lies in its window, or (when [scrollable]) inside a
+     * scrolling container with room that could bring it up.
+     */
+    private fun hasRoom(v: View, scrollable: Boolean = true): Boolean {
+        if (!v.isShown || v.width <= 0 || v.height <= 0) return false
+        val rect = Rect(0, 0, v.width, v.height)
+        var child = v
+        while (true) {
+            val parent = child.parent as? ViewGroup ?: return true
+            if (scrollable && isScrolling(parent)) rect.set(0, 0, parent.width, parent.height)
+            else rect.offset(child.left + child.translationX.toInt() - parent.scrollX, child.top + child.translationY.toInt() - parent.scrollY)
+            if (!rect.intersect(0, 0, parent.width, parent.height)) return false
+            child = parent
+        }
+    }
+
+    private fun isScrolling(v: View) = v is ScrollView || v is NestedScrollView || v is RecyclerView ||
+        v is HorizontalScrollView || v is ViewPager || v is AbsListView
+
+    private fun name(v: View): String = if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
 
     private fun find(v: View, match: (View) -> Boolean): View? {
         if (match(v)) return v

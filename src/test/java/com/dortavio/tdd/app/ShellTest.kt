@@ -60,7 +60,7 @@ class ShellTest {
     fun aTapOnThePopupAdOpensItsLink() {
         val main = firstStart()
         val popup = main.supportFragmentManager.findFragmentByTag("PopupAdDialogFragment") as DialogFragment
-        popup.dialog!!.findViewById<View>(R.id.ivAdImage).performClick()
+        driver.touch(popup.dialog!!.findViewById(R.id.ivAdImage))
         driver.settle()
         assertTrue(driver.top is KnowledgeMallActivity)
         assertFalse(popup.isAdded)

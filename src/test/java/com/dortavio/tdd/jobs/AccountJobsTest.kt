@@ -63,7 +63,7 @@ class AccountJobsTest {
 
     /** On the phone login page: tick the agreement, type the number, get a code, type the code the server sent. */
     private fun loginByCode(phone: String) {
-        driver.top!!.findViewById<android.view.View>(R.id.ivCheckbox).performClick()
+        driver.touch(driver.top!!.findViewById(R.id.ivCheckbox))
         text(R.id.etPhone).text = phone
         driver.tap("获取验证码")
         driver.settle()
@@ -85,7 +85,7 @@ class AccountJobsTest {
         driver.tap("获取验证码")
         assertEquals("请先同意相关协议", ShadowToast.getTextOfLatestToast())
         driver.settle(900)
-        driver.top!!.findViewById<android.view.View>(R.id.ivCheckbox).performClick()
+        driver.touch(driver.top!!.findViewById(R.id.ivCheckbox))
         text(R.id.etPhone).text = "2380000111"
         driver.tap("获取验证码")
         assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast())
@@ -98,7 +98,7 @@ class AccountJobsTest {
         val verify = driver.top as VerifyCodeActivity
         // Resend after the 60 s countdown: the earlier code is replaced.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
-        verify.findViewById<TextView>(R.id.tvResend).performClick()
+        driver.touch(verify.findViewById(R.id.tvResend))
         driver.settle()
         assertEquals(2, server.requestCount("api/auth/send-code"))
         text(R.id.etCodeInput).text = server.lastSmsCode(PHONE)
@@ -115,7 +115,7 @@ class AccountJobsTest {
         driver.launch()
         driver.settle(300)
         val welcome = driver.top as WelcomeActivity
-        welcome.findViewById<android.view.View>(com.dortavio.tdd.app.R.id.ivWelcomeBg).performClick()
+        driver.touch(welcome.findViewById(com.dortavio.tdd.app.R.id.ivWelcomeBg))
         driver.settle()
         // J10: logged out, the link first opens the login gateway, which falls back to the phone login.
         val trail = driver.started.joinToString { it.javaClass.simpleName + (if (it.isFinishing) "(x)" else "") } + "\n" + driver.describe()
@@ -146,7 +146,7 @@ class AccountJobsTest {
         driver.tap("女孩")
         driver.settle()
         // Birthday: drag the year wheel down by a few rows and confirm.
-        page.findViewById<android.view.View>(R.id.rlBirthdayPicker).performClick()
+        driver.touch(page.findViewById(R.id.rlBirthdayPicker))
         driver.settle(300)
         val before = page.findViewById<TextView>(R.id.tvBirthday).text.toString()
         val year = page.findViewById<WheelView>(R.id.year)
@@ -170,7 +170,7 @@ class AccountJobsTest {
         SPUtils.putBoolean("privacy_agreement_accepted", true)
         driver.signIn(PHONE)
         val page = openAccountInfo()
-        page.findViewById<android.view.View>(R.id.tvEditPhone).performClick()
+        driver.touch(page.findViewById(R.id.tvEditPhone))
         driver.settle(300)
         driver.tap("继续修改")
         driver.settle()

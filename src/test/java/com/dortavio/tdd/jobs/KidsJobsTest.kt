@@ -48,10 +48,10 @@ class KidsJobsTest {
 
         fun kids(): KidsService = ServiceCreator.create(KidsService::class.java)
 
-        /** Clicks the view named [id] (an icon with no text) on the top screen. */
+        /** Touches the view named [id] (an icon with no text) on the top screen. */
         fun click(driver: AppDriver, id: String) {
             val res = com.dortavio.tdd.kids.R.id::class.java.getField(id).getInt(null)
-            driver.top!!.findViewById<View>(res).performClick()
+            driver.touch(driver.top!!.findViewById(res))
             driver.settle(2000)
         }
     }
@@ -75,8 +75,8 @@ class KidsJobsTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("狮子为什么会吼叫", "向日葵追太阳", "植物世界", "今天还能观看30分钟哦！")))
         // The recent card opens the watched episode's album, and the first today item its album: both list episodes.
         val episodes = listOf("向日葵追太阳", "仙人掌的刺")
-        driver.top!!.findViewById<View>(com.dortavio.tdd.kids.R.id.cardRecentlyWatched)
-            .findViewById<View>(com.dortavio.tdd.kids.R.id.cardView).performClick()
+        driver.touch(driver.top!!.findViewById<View>(com.dortavio.tdd.kids.R.id.cardRecentlyWatched)
+            .findViewById(com.dortavio.tdd.kids.R.id.cardView))
         driver.settle(2000)
         assertTrue(driver.describe(), driver.top is KidsMaterialListActivity && driver.visibleTexts().containsAll(episodes))
         back()

@@ -48,7 +48,7 @@ class MallJobsTest {
     fun seed() { server = TestBackend.fresh() }
 
     private fun click(id: Int) {
-        driver.top!!.findViewById<View>(id).performClick()
+        driver.touch(driver.top!!.findViewById(id))
         driver.settle()
     }
 
@@ -106,21 +106,21 @@ class MallJobsTest {
         assertEquals(driver.describe(), "49", text(R.id.tvPriceAfterDiscount))
         click(R.id.layoutCouponContent)
         assertTrue(withCoupon, withCoupon.toInt() < 49)
-        click(R.id.btnPay)
+        driver.tap("立即购买")
         assertTrue(driver.describe(), driver.top is PaymentConfirmActivity)
 
         // J35: Alipay and WeChat cannot pay here: the order stays unpaid and the failure shows.
-        click(R.id.btnConfirmPay)
+        driver.tap("确认支付")
         driver.settle(3000)
         assertEquals(1, server.requestCount("api/order/prepay"))
         assertTrue(driver.describe(), driver.top is PaymentConfirmActivity && ShadowToast.getTextOfLatestToast() != null)
-        click(R.id.llWeChatPay)
-        click(R.id.btnConfirmPay)
+        driver.tap("微信支付")
+        driver.tap("确认支付")
         assertEquals(driver.top!!.getString(R.string.wechat_pay_not_installed), ShadowToast.getTextOfLatestToast())
         assertEquals(100, server.coinBalance(PHONE))
 
-        click(R.id.llTuDouPay)
-        click(R.id.btnConfirmPay)
+        driver.tap("土豆币支付")
+        driver.tap("确认支付")
         assertTrue(driver.describe(), driver.top is PaymentSuccessActivity)
         assertTrue(server.coinBalance(PHONE) < 100)
         // J36: the countdown ends in the purchased courses.
@@ -144,14 +144,14 @@ class MallJobsTest {
         driver.settle()
         click(R.id.layoutOptionTwo)
         val plan = text(R.id.tvSummaryTitle)
-        click(R.id.btnPay)
+        driver.tap("立即购买")
         assertTrue(driver.describe(), driver.top is PaymentConfirmActivity)
         assertTrue(driver.describe(), texts().contains(plan))
-        click(R.id.llTuDouPay)
-        click(R.id.btnConfirmPay)
+        driver.tap("土豆币支付")
+        driver.tap("确认支付")
         assertTrue(driver.describe(), driver.top is PaymentSuccessActivity)
         assertTrue(texts().toString(), texts().contains(plan))
-        click(R.id.btnStartLearning)
+        driver.tap("开始学习")
         assertTrue(driver.describe(), driver.top !is PaymentSuccessActivity && driver.top !is PurchasedCoursesActivity)
 
         // A free course is claimed with the default payment and leaves the user's coupons unused.
@@ -159,8 +159,8 @@ class MallJobsTest {
         val before = unused()
         GoodDetailActivity.actionStart(driver.top!!, 207, "极地探险 免费领取", "EARTH_ADVENTURE")
         driver.settle()
-        click(R.id.btnPay)
-        click(R.id.btnConfirmPay)
+        driver.tap("立即购买")
+        driver.tap("确认支付")
         assertTrue(driver.describe(), driver.top is PaymentSuccessActivity)
         assertEquals(before, unused())
     }

@@ -87,19 +87,19 @@ class OrderJobsTest {
         val errorView = driver.top!!.findViewById<View>(R.id.loadErrorView)
         assertTrue(driver.describe(), errorView.isShown)
         server.restart()
-        driver.top!!.findViewById<View>(R.id.tvLoadErrorRefresh).performClick()
+        driver.touch(driver.top!!.findViewById(R.id.tvLoadErrorRefresh))
         driver.settle()
         assertTrue(driver.describe(), !errorView.isShown && texts().contains("2026000001"))
 
         // J38: paying through Alipay cannot complete here; the order stays unpaid.
-        driver.top!!.findViewById<View>(R.id.btnPayNow).performClick()
+        driver.tap("立即支付")
         driver.settle(300)
         driver.tap(driver.top!!.getString(R.string.alipay))
         driver.settle(3000)
         assertEquals(2, server.requestCount("api/order/pay"))
         assertTrue(driver.describe(), driver.top is OrderPendingPaymentActivity && ShadowToast.getTextOfLatestToast() != null)
 
-        driver.top!!.findViewById<View>(R.id.btnCancelOrder).performClick()
+        driver.tap("取消订单")
         driver.settle(300)
         driver.tap("确定")
         driver.settle()
@@ -109,7 +109,7 @@ class OrderJobsTest {
         assertTrue(texts().toString(), texts().contains(pending.orderId.toString()))
 
         // J40: buy it again from the cancelled order.
-        driver.top!!.findViewById<View>(R.id.btnGoToBuy).performClick()
+        driver.tap("再次购买")
         driver.settle()
         assertTrue(driver.describe(), driver.top is GoodDetailActivity)
 
@@ -126,10 +126,11 @@ class OrderJobsTest {
         driver.tap("动物王国 单专辑")
         assertTrue(driver.describe(), driver.top is OrderCompletedActivity)
         assertTrue(texts().toString(), texts().contains("土豆币支付"))
+        // The first commit's OrderCompletedActivity hides btnAfterSale in every state.
         driver.top!!.findViewById<View>(R.id.btnAfterSale).performClick()
         driver.settle(300)
         driver.top!!.findViewById<EditText>(R.id.etDescription).setText("孩子不喜欢")
-        driver.top!!.findViewById<View>(R.id.btnSubmit).performClick()
+        driver.tap("提交")
         driver.settle(2000)
         assertEquals("APPLYING", runBlocking { profile.getOrderDetail(2026000002).data }.refundStatus)
         assertEquals(1, driver.top!!.findViewById<android.widget.ViewFlipper>(R.id.viewFlipper).displayedChild)

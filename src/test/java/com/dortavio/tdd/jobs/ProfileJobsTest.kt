@@ -143,7 +143,7 @@ class ProfileJobsTest {
         // The history lists it, not yet replied; a tap opens its detail.
         val row = allViews(feedback.window.decorView).single { it is TextView && it.isShown && it.text.startsWith("投屏后没有声音") } as TextView
         assertTrue(row.text.toString(), row.text.contains("未回复"))
-        row.performClick()
+        driver.touch(row)
         driver.settle()
         val detail = driver.top as FeedbackDetailActivity
         assertEquals(listOf("使用问题", "内容问题"), detail.intent.getStringArrayListExtra("extra_type_desc"))
@@ -199,7 +199,7 @@ class ProfileJobsTest {
         flip(screen.find(R.id.itemMobileAutoPlay))
 
         // The minutes: the wheel opens at the seed's 32 and is dragged two rows up, then confirmed.
-        screen.find<View>(R.id.itemTimeLimit).performClick()
+        driver.touch(screen.find(R.id.itemTimeLimit))
         driver.settle(300)
         val wheel = allViews(driver.shownDialogs().last().window!!.decorView).filterIsInstance<WheelView>().single()
         val row = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18f, screen.resources.displayMetrics) * 1.6f
