@@ -172,6 +172,7 @@ class ProfileJobsTest {
         driver.tap("取消")
 
         driver.tap("退出登录")
+        assertTrue(driver.visibleTexts().contains("确定要退出登录吗？"))
         driver.tap("退出登录")
         driver.settle(2000)
         assertFalse(LoginUtils.isLoggedIn())
