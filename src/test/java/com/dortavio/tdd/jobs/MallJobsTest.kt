@@ -110,17 +110,17 @@ class MallJobsTest {
         assertTrue(driver.describe(), driver.top is PaymentConfirmActivity)
 
         // J35: Alipay and WeChat cannot pay here: the order stays unpaid and the failure shows.
-        driver.tap("确认支付")
+        click(R.id.btnConfirmPay)
         driver.settle(3000)
         assertEquals(1, server.requestCount("api/order/prepay"))
         assertTrue(driver.describe(), driver.top is PaymentConfirmActivity && ShadowToast.getTextOfLatestToast() != null)
         driver.tap("微信支付")
-        driver.tap("确认支付")
+        click(R.id.btnConfirmPay)
         assertEquals(driver.top!!.getString(R.string.wechat_pay_not_installed), ShadowToast.getTextOfLatestToast())
         assertEquals(100, server.coinBalance(PHONE))
 
         driver.tap("土豆币支付")
-        driver.tap("确认支付")
+        click(R.id.btnConfirmPay)
         assertTrue(driver.describe(), driver.top is PaymentSuccessActivity)
         assertTrue(server.coinBalance(PHONE) < 100)
         // J36: the countdown ends in the purchased courses.
@@ -148,7 +148,7 @@ class MallJobsTest {
         assertTrue(driver.describe(), driver.top is PaymentConfirmActivity)
         assertTrue(driver.describe(), texts().contains(plan))
         driver.tap("土豆币支付")
-        driver.tap("确认支付")
+        click(R.id.btnConfirmPay)
         assertTrue(driver.describe(), driver.top is PaymentSuccessActivity)
         assertTrue(texts().toString(), texts().contains(plan))
         driver.tap("开始学习")
@@ -160,7 +160,7 @@ class MallJobsTest {
         GoodDetailActivity.actionStart(driver.top!!, 207, "极地探险 免费领取", "EARTH_ADVENTURE")
         driver.settle()
         driver.tap("立即购买")
-        driver.tap("确认支付")
+        click(R.id.btnConfirmPay)
         assertTrue(driver.describe(), driver.top is PaymentSuccessActivity)
         assertEquals(before, unused())
     }

@@ -24,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
+import java.math.BigDecimal.ZERO
 
 /** J37-J40: my orders by status; a pending order paid from the list or its detail (cannot complete here) or cancelled; a cancelled order bought again. */
 @RunWith(RobolectricTestRunner::class)
@@ -125,10 +126,14 @@ class OrderJobsTest {
         openOrders()
         driver.tap("动物王国 单专辑")
         assertTrue(driver.describe(), driver.top is OrderCompletedActivity)
-        assertTrue(texts().toString(), texts().contains("土豆币支付"))
+        val paid = runBlocking { profile.getOrderDetail(2026000002).data }
+        assertTrue(texts().toString(), texts().containsAll(listOf("土豆币支付", paid.gmtCreate, "¥29")))
         // The first commit's OrderCompletedActivity hides btnAfterSale in every state.
         driver.top!!.findViewById<View>(R.id.btnAfterSale).performClick()
         driver.settle(300)
+        // Nor does the list show its 申请售后; the form opens as that button would open the order.
+        OrderCompletedActivity.actionStart(driver.top!!, "2026000002", "", "", ZERO, ZERO, ZERO, "", "", ZERO, openAfterSaleFormDirectly = true)
+        driver.settle()
         driver.top!!.findViewById<EditText>(R.id.etDescription).setText("孩子不喜欢")
         driver.tap("提交")
         driver.settle(2000)
