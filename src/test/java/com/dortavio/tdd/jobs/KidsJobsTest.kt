@@ -95,6 +95,13 @@ class KidsJobsTest {
             assertEquals(id, screen, driver.top!!::class)
             back()
         }
+        // Each entry opens its own content: 严肃科普 its albums, the second category its own audio page.
+        click(driver, "btnToSeriousScience")
+        assertTrue(driver.describe(), driver.top is KidsPopularScienceActivity && "动物王国" in driver.visibleTexts())
+        back()
+        click(driver, "categoryIcon2")
+        assertTrue(driver.describe(), driver.top is KidsKnowledgeAudioActivity && "误会大了古诗文" in driver.visibleTexts())
+        back()
         driver.tap("向日葵追太阳")
         assertTrue(driver.top is KidsSimpleVideoPlayActivity)
         back()

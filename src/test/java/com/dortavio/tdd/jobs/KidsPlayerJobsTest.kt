@@ -109,6 +109,13 @@ class KidsPlayerJobsTest {
         assertEquals(View.VISIBLE, overlay.visibility)
         assertEquals("客厅的电视", player.findViewById<TextView>(R.id.kidsTvScreenCostTvName).text.toString())
         assertEquals("狮子为什么会吼叫", player.findViewById<TextView>(R.id.kidsTvTitleCast).text.toString())
+        // 换设备 during the cast opens the device search; the same TV chosen there keeps the cast going.
+        driver.tap("换设备")
+        assertTrue(driver.describe(), driver.top is KidsCastDeviceSearchActivity)
+        driver.tap("客厅的电视")
+        driver.returnFromFinished()
+        driver.settle(2000)
+        assertTrue(driver.describe(), driver.top === player && overlay.visibility == View.VISIBLE)
         fun tvSecond() = player.findViewById<TextView>(R.id.kidsCastScreenPosition).text.substring(3).toInt()
         play(3)
         val moving = tvSecond()
