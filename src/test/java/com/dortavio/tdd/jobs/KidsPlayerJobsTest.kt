@@ -133,8 +133,10 @@ class KidsPlayerJobsTest {
         play(3)
         assertEquals(40, tvSecond())
 
-        // 重新投屏 connects again: the overlay shows the cast, and its error panel is gone.
-        click(driver, "kidsTvRestart")
+        // 重新投屏 connects again: the overlay shows the cast, and its error panel is gone. The button shows only
+        // after a disconnect, which the stand-in TV never makes, so it is clicked by id.
+        player.findViewById<View>(R.id.kidsTvRestart).performClick()
+        driver.settle(2000)
         val recast = texts()
         assertTrue(recast.toString(), recast.containsAll(listOf(player.getString(R.string.kids_screen_costting), "客厅的电视")))
         assertTrue(recast.toString(), recast.none { it == player.getString(R.string.kids_cast_reconnecting_status) || it == player.getString(R.string.kids_cast_restart) })
