@@ -11,7 +11,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.AbsListView
 import android.widget.HorizontalScrollView
 import android.widget.ScrollView
 import android.widget.TextView
@@ -202,7 +201,7 @@ class AppDriver {
     }
 
     private fun isScrolling(v: View) = v is ScrollView || v is NestedScrollView || v is RecyclerView ||
-        v is HorizontalScrollView || v is ViewPager || v is AbsListView
+        v is HorizontalScrollView || v is ViewPager
 
     private fun name(v: View): String = if (v.id == View.NO_ID) "" else runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault("")
 
