@@ -54,6 +54,12 @@ class KidsJobsTest {
             driver.touch(driver.top!!.findViewById(res))
             driver.settle(2000)
         }
+
+        /** Taps the control that reads [word] (a picture with its word over it) and lets the screen it opens load. */
+        fun press(driver: AppDriver, word: String) {
+            driver.tap(word)
+            driver.settle(2000)
+        }
     }
 
     private val driver = AppDriver()
@@ -85,21 +91,21 @@ class KidsJobsTest {
         assertTrue(driver.describe(), driver.top is KidsMaterialListActivity && driver.visibleTexts().containsAll(episodes))
         back()
         val entries = linkedMapOf(
-            "btnSearch" to KidsKeywordSearchActivity::class, "btnFavorite" to KidsFavoriteActivity::class,
-            "layoutRecentlyWatched" to KidsRecentWatchActivity::class, "btnToSeriousScience" to KidsPopularScienceActivity::class,
-            "btnToDahuaChinese" to KidsChineseLanguageActivity::class, "categoryIcon1" to KidsKnowledgeAudioActivity::class,
-            "categoryIcon3" to KidsQingcaiDetectiveActivity::class, "categoryIcon4" to KidsMaterialListActivity::class,
+            "搜索" to KidsKeywordSearchActivity::class, "我的喜欢" to KidsFavoriteActivity::class,
+            "最近观看" to KidsRecentWatchActivity::class, "严肃科普" to KidsPopularScienceActivity::class,
+            "大话语文" to KidsChineseLanguageActivity::class, "土豆趣报" to KidsKnowledgeAudioActivity::class,
+            "青菜侦探社" to KidsQingcaiDetectiveActivity::class, "地球大冒险" to KidsMaterialListActivity::class,
         )
-        for ((id, screen) in entries) {
-            click(driver, id)
-            assertEquals(id, screen, driver.top!!::class)
+        for ((word, screen) in entries) {
+            press(driver, word)
+            assertEquals(word, screen, driver.top!!::class)
             back()
         }
         // Each entry opens its own content: 严肃科普 its albums, the second category its own audio page.
-        click(driver, "btnToSeriousScience")
+        press(driver, "严肃科普")
         assertTrue(driver.describe(), driver.top is KidsPopularScienceActivity && "动物王国" in driver.visibleTexts())
         back()
-        click(driver, "categoryIcon2")
+        press(driver, "误会大了古诗文")
         assertTrue(driver.describe(), driver.top is KidsKnowledgeAudioActivity && "误会大了古诗文" in driver.visibleTexts())
         back()
         driver.tap("向日葵追太阳")
@@ -128,7 +134,7 @@ class KidsJobsTest {
     @Test
     fun j21FavouritesListTheUsersContentAndPlayFromIt() {
         openKidsHome(driver) { runBlocking { kids().favoriteContent("211"); kids().favoriteContent("311") } }
-        click(driver, "btnFavorite")
+        press(driver, "我的喜欢")
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("月亮为什么会变形", "日和月")))
         driver.tap("月亮为什么会变形")
         assertTrue(driver.describe(), driver.top is KidsSimpleVideoPlayActivity)
@@ -142,12 +148,12 @@ class KidsJobsTest {
     @Test
     fun j22KeywordSearchFindsContentAndOpensItsAlbum() {
         openKidsHome(driver)
-        click(driver, "btnSearch")
+        press(driver, "搜索")
         val input = driver.top!!.findViewById<EditText>(com.dortavio.tdd.kids.R.id.etSearchInput)
-        click(driver, "ivSearchIcon")
+        press(driver, "搜索")
         assertEquals("请输入搜索内容", ShadowToast.getTextOfLatestToast())
         input.setText("探险")
-        click(driver, "ivSearchIcon")
+        press(driver, "搜索")
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("沙漠探险", "雨林探险")))
         driver.tap("沙漠探险")
         assertTrue(driver.describe(), driver.top is KidsMaterialListActivity)
@@ -156,7 +162,7 @@ class KidsJobsTest {
     @Test
     fun j23j24AlbumsBySeasonOpenEpisodesThatPlayAndStartAChallenge() {
         openKidsHome(driver)
-        click(driver, "btnToSeriousScience")
+        press(driver, "严肃科普")
         click(driver, "btnSemester2")
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().contains("太阳系"))
         click(driver, "flMyCertificate")
@@ -173,7 +179,7 @@ class KidsJobsTest {
         click(driver, "flRightContent")
         assertTrue(driver.describe(), driver.top is ChallengeStartActivity)
         while (driver.top !is KidsHomeActivity) back()
-        click(driver, "btnToDahuaChinese")
+        press(driver, "大话语文")
         driver.tap("象形字")
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("日和月", "山和水")))
         // A locked episode never plays: it leads to the purchase page of the item that sells it.
@@ -185,7 +191,7 @@ class KidsJobsTest {
     @Test
     fun j25DetectiveSeasonsOpenTheirAudio() {
         openKidsHome(driver)
-        click(driver, "categoryIcon3")
+        press(driver, "青菜侦探社")
         driver.tap("失踪的蛋糕")
         assertTrue(driver.describe(), driver.top is QingcaiDetectiveAudioActivity)
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("蛋糕不见了", "真相大白")))
@@ -194,14 +200,14 @@ class KidsJobsTest {
     @Test
     fun j29ChosenCharacterIsSavedAndKidsHomeKeepsIt() {
         openKidsHome(driver)
-        click(driver, "ivKidsAvatar")
+        press(driver, "角色")
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("小土豆", "小青菜")))
         driver.tap("小青菜")
         assertEquals("角色更新成功", ShadowToast.getTextOfLatestToast())
         assertEquals(2L, runBlocking { ServiceCreator.create(AccountService::class.java).getUserChildInfo() }.data!!.characterId)
         back()
         // Kids home reloaded the child and hands the new character to the next selection.
-        click(driver, "ivKidsAvatar")
+        press(driver, "角色")
         assertEquals(2L, driver.top!!.intent.getLongExtra("extra_character_id", -1))
     }
 }

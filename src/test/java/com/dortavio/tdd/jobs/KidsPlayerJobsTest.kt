@@ -11,6 +11,7 @@ import com.dortavio.tdd.jobs.KidsJobsTest.Companion.PHONE
 import com.dortavio.tdd.jobs.KidsJobsTest.Companion.click
 import com.dortavio.tdd.jobs.KidsJobsTest.Companion.kids
 import com.dortavio.tdd.jobs.KidsJobsTest.Companion.openKidsHome
+import com.dortavio.tdd.jobs.KidsJobsTest.Companion.press
 import com.dortavio.tdd.kids.R
 import com.dortavio.tdd.kids.ui.activity.KidsCastDeviceSearchActivity
 import com.dortavio.tdd.kids.ui.activity.KidsKnowledgeAudioActivity
@@ -55,7 +56,7 @@ class KidsPlayerJobsTest {
     @Test
     fun j26AudioPlaysPausesResumesWhereLeftAndLockedTrackLeadsToPurchase() {
         openKidsHome(driver)
-        click(driver, "categoryIcon2")
+        press(driver, "误会大了古诗文")
         driver.tap("静夜思")
         play(20)
         click(driver, "flPlayPause")
@@ -63,7 +64,7 @@ class KidsPlayerJobsTest {
         assertTrue(texts().toString(), at > 5)
         driver.top!!.finish()
         driver.settle(500)
-        click(driver, "categoryIcon2")
+        press(driver, "误会大了古诗文")
         assertTrue(driver.top is KidsKnowledgeAudioActivity)
         // Reopened, it goes on from where it was left (it plays on while the screen settles).
         assertTrue(texts().toString(), shownSecond() in at..at + 3)
@@ -99,7 +100,7 @@ class KidsPlayerJobsTest {
         } finally {
             System.clearProperty("dlna.standin.no_tv")
         }
-        click(driver, "ivCastRefresh")
+        press(driver, "刷新")
         assertTrue(texts().toString(), texts().contains(driver.top!!.getString(R.string.kids_cast_searching_device)))
         driver.tap("客厅的电视")
         driver.returnFromFinished()
@@ -147,7 +148,7 @@ class KidsPlayerJobsTest {
         guide.finish()
         driver.returnFromFinished()
 
-        click(driver, "kidsIvExit")
+        press(driver, "退出")
         assertEquals(View.GONE, overlay.visibility)
         fun localSecond() = player.findViewById<TextView>(R.id.positionText).text.substring(3).toInt()
         val resumedAt = localSecond()
