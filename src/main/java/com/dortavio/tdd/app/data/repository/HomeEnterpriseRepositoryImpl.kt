@@ -8,6 +8,7 @@ import com.dortavio.tdd.app.presentation.state.home.HomeUiState
 import com.dortavio.tdd.app.presentation.telemetry.home.HomeTelemetryReporter
 import com.dortavio.tdd.network.service.MainService
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -81,6 +82,7 @@ class HomeEnterpriseRepositoryImpl @Inject constructor(
                 mainService.getParentHome()
             }
             val response = api.getOrElse { error ->
+                if (error is CancellationException) throw error
                 requestDurationMs = System.currentTimeMillis() - startedAt
                 // A throwable with no message or a blank one still gets a readable message for the
                 // UI and telemetry.
