@@ -47,15 +47,17 @@ fun <T> CoroutineScope.http(
                 if (delayMs > 0L) {
                     delay(delayMs)
                 }
-                dispatchLoading(
-                    show = true,
-                    policy = loadingPolicy,
-                    message = loadingMessage,
-                    loadingHost = loadingHost,
-                    onLoadingStateChange = onLoadingStateChange
-                )
-                loadingVisible = true
-                loadingStartElapsed = SystemClock.elapsedRealtime()
+                withContext(NonCancellable) {
+                    dispatchLoading(
+                        show = true,
+                        policy = loadingPolicy,
+                        message = loadingMessage,
+                        loadingHost = loadingHost,
+                        onLoadingStateChange = onLoadingStateChange
+                    )
+                    loadingVisible = true
+                    loadingStartElapsed = SystemClock.elapsedRealtime()
+                }
             }
         } else {
             null
