@@ -109,6 +109,7 @@ class CustomButtonView @JvmOverloads constructor(
         val drawable = tvButton.background
         if (drawable != null) {
             if (drawable is GradientDrawable) {
+                drawable.mutate()
                 drawable.setColor(color)
             } else {
                 tvButton.backgroundTintList = ColorStateList.valueOf(color)
