@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -26,6 +27,9 @@ class SimpleTitleBarView @JvmOverloads constructor(
     
     private var onBackClickListener: (() -> Unit)? = null
     private var onRightButtonClickListener: (() -> Unit)? = null
+
+    // 来自属性的标题栏高度，布局参数设置时应用
+    private var attrBarHeight = -1
 
     init {
         // The layout is attached to this view, so the findViewById calls below must come after
@@ -74,6 +78,7 @@ class SimpleTitleBarView @JvmOverloads constructor(
                 R.styleable.SimpleTitleBarView_simpleBarHeight, -1
             )
             if (barHeight > 0) {
+                attrBarHeight = barHeight
                 // 构造时布局参数可能尚未设置
                 layoutParams?.let { params ->
                     params.height = barHeight
@@ -133,6 +138,13 @@ class SimpleTitleBarView @JvmOverloads constructor(
             // this sits in finally.
             typedArray.recycle()
         }
+    }
+
+    override fun setLayoutParams(params: ViewGroup.LayoutParams?) {
+        if (attrBarHeight > 0 && params != null) {
+            params.height = attrBarHeight
+        }
+        super.setLayoutParams(params)
     }
 
     /**
