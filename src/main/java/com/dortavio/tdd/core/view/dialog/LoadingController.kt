@@ -25,7 +25,7 @@ class LoadingController(private val fragmentManager: FragmentManager) {
     private var dialog: AppLoadingDialogFragment? = null
 
     fun show(message: String) {
-        val current = dialog
+        val current = dialog ?: fragmentManager.findFragmentByTag(TAG) as? AppLoadingDialogFragment
         if (current != null && current.isAdded) {
             current.updateMessage(message)
             return
@@ -38,7 +38,7 @@ class LoadingController(private val fragmentManager: FragmentManager) {
     }
 
     fun hide() {
-        val current = dialog ?: return
+        val current = dialog ?: fragmentManager.findFragmentByTag(TAG) as? AppLoadingDialogFragment ?: return
         dialog = null
         if (current.isAdded) {
             current.dismissAllowingStateLoss()
