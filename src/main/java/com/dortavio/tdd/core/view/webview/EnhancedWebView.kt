@@ -150,7 +150,7 @@ class EnhancedWebView @JvmOverloads constructor(
                         javaScriptEnabled = true
                         domStorageEnabled = true
                         databaseEnabled = true
-                        mixedContentMode = android.webkit.WebSettings.LOAD_NORMAL
+                        mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
                     }
                     // This reads the latch so that reconfiguring never restores a hardware layer
                     // already disabled for long content.
@@ -181,7 +181,7 @@ class EnhancedWebView @JvmOverloads constructor(
                     javaScriptEnabled = true
                     domStorageEnabled = true
                     databaseEnabled = true
-                    mixedContentMode = android.webkit.WebSettings.LOAD_NORMAL
+                    mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_NEVER_ALLOW
                 }
                 // This reads the latch so that reconfiguring never restores a hardware layer
                 // already disabled for long content.
