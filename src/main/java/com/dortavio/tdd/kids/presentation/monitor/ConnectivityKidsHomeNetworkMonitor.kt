@@ -41,9 +41,9 @@ class ConnectivityKidsHomeNetworkMonitor @Inject constructor(
             }
 
             override fun onLost(network: Network) {
-                // A network that is lost may not have been the default, so the state is re-read
-                // rather than set to false.
-                trySend(isNetworkAvailable())
+                // Only the default network is tracked, so losing it means offline until
+                // another network becomes available.
+                trySend(false)
             }
 
             override fun onCapabilitiesChanged(
