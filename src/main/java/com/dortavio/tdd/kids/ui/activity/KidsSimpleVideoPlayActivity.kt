@@ -190,8 +190,13 @@ class KidsSimpleVideoPlayActivity : Hilt_KidsSimpleVideoPlayActivity() {
             telemetry.resetAutoContentProgressReporter()
             renderItem(item)
         }
-        player.onStateChanged = { state ->
+        player.onStateChanged = stateChanged@{ state ->
             val playing = state == SimpleVidAuthListPlayer.State.PLAYING
+            // While casting, the local player only holds the cast item and stays paused.
+            if (playing && isCastingUi) {
+                player.pause()
+                return@stateChanged
+            }
             updatePlayPauseIcons(playing)
             if (playing) {
                 applyResumePositionIfNeeded()
@@ -465,6 +470,10 @@ class KidsSimpleVideoPlayActivity : Hilt_KidsSimpleVideoPlayActivity() {
                     )
                 }
                 latestPositionMs = currentPosition
+                // Past the limit the TV is paused again whenever it plays.
+                if (checkDailyLimit() && castIsPlaying) {
+                    castScreenHelper?.pause()
+                }
                 val pinned = castSeekPinnedMs
                 if (pinned != null) {
                     castOverlayRenderer.updateProgressLocked(pinned, duration)
@@ -563,6 +572,9 @@ class KidsSimpleVideoPlayActivity : Hilt_KidsSimpleVideoPlayActivity() {
         renderItem(videoItems[target])
         latestPositionMs = 0L
         latestDurationMs = 0L
+        // The local player follows the cast item, so leaving the cast resumes the right video.
+        resumeAppliedIndex = target
+        player.play(target)
         startCasting(device, forceReconnect = false)
     }
 
