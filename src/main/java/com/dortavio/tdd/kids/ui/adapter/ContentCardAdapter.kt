@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.dortavio.tdd.core.util.ImageLoader
 import com.dortavio.tdd.kids.databinding.ItemContentCardBinding
 
@@ -114,6 +115,8 @@ class ContentCardAdapter(
                 ImageLoader.loadCenterCrop(binding.ivThumbnail, item.imageUrl)
             } else {
                 // 回退: 使用占位背景色
+                Glide.with(binding.ivThumbnail).clear(binding.ivThumbnail)
+                binding.ivThumbnail.setImageDrawable(null)
                 binding.ivThumbnail.setBackgroundColor(Color.LTGRAY)
             }
 
