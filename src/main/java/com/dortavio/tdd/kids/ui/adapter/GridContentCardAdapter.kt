@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.dortavio.tdd.core.util.ImageLoader
 import com.dortavio.tdd.kids.databinding.ItemGridContentCardBinding
 
@@ -126,6 +127,8 @@ class GridContentCardAdapter(
                 // placeholder instead of loading.
                 ImageLoader.loadCenterCrop(binding.ivContentImage, item.imageUrl)
             } else {
+                Glide.with(binding.ivContentImage).clear(binding.ivContentImage)
+                binding.ivContentImage.setImageDrawable(null)
                 binding.ivContentImage.setBackgroundColor(Color.LTGRAY)
             }
 
