@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.dortavio.tdd.core.util.ImageLoader
 import com.dortavio.tdd.kids.databinding.ItemContentCardBinding
 import com.dortavio.tdd.kids.databinding.ItemSeriousScienceSeparatorBinding
@@ -120,13 +121,15 @@ class SeriousScienceListAdapter(
                 onItemClick?.invoke(item)
             }
 
-            // Both branches clear the background; a blank URL skips loading, so a recycled view
-            // may still show an earlier image.
+            // Both branches clear the background; a blank URL skips loading and clears the image,
+            // so a recycled view does not show an earlier image.
             if (!item.imageUrl.isNullOrBlank()) {
                 binding.ivThumbnail.setBackgroundColor(Color.TRANSPARENT)
                 ImageLoader.loadCenterCrop(binding.ivThumbnail, item.imageUrl)
             } else {
                 binding.ivThumbnail.setBackgroundColor(Color.TRANSPARENT)
+                Glide.with(binding.ivThumbnail).clear(binding.ivThumbnail)
+                binding.ivThumbnail.setImageDrawable(null)
             }
 
             binding.tvTitle.text = item.title
