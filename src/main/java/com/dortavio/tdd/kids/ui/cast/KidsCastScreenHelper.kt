@@ -75,6 +75,8 @@ class KidsCastScreenHelper(internal var activity: Activity?) {
 
     internal var castCommandGeneration: Long = 0L
 
+    private var castSessionGeneration: Long = 0L
+
     internal var castControlGeneration: Long = 0L
 
     // 投屏器进度轮询
@@ -182,6 +184,7 @@ class KidsCastScreenHelper(internal var activity: Activity?) {
         // Taken after the reset and before connecting, so connect callbacks and the timeout are
         // bound to this session.
         val startGeneration = nextCastCommandGeneration("startCasting")
+        castSessionGeneration = startGeneration
         // Negative start positions are clamped to 0.
         val initialPosition = currentPosition.coerceAtLeast(0L)
         scheduleConnectTimeout(startGeneration, device)
@@ -1388,7 +1391,7 @@ class KidsCastScreenHelper(internal var activity: Activity?) {
      * report a disconnect for a device that was already replaced.
      */
     private fun isCurrentCastSession(requestGeneration: Long, device: Device<*, *, *>): Boolean {
-        return requestGeneration == castCommandGeneration && isSameDevice(currentDevice, device)
+        return requestGeneration == castSessionGeneration && isSameDevice(currentDevice, device)
     }
 
     /**
