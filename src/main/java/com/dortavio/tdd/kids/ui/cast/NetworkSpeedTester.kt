@@ -152,6 +152,8 @@ object NetworkSpeedTester {
     }
 
     private fun measureBandwidthOnce(url: String): Long {
+        // 读取循环同样受 3 秒总时限约束（阻塞读取无法被协程取消）
+        val deadlineMs = System.currentTimeMillis() + 3000L
         return try {
             val connection = URL(url).openConnection() as HttpURLConnection
             connection.connectTimeout = 2000
@@ -170,7 +172,9 @@ object NetworkSpeedTester {
                 var read: Int
                 // The read happens before the size check, so a server that ignores Range may push
                 // the count past PROBE_BYTES by up to one buffer.
-                while (stream.read(buffer).also { read = it } != -1 && totalBytes < PROBE_BYTES) {
+                while (stream.read(buffer).also { read = it } != -1 && totalBytes < PROBE_BYTES &&
+                    System.currentTimeMillis() < deadlineMs
+                ) {
                     totalBytes += read
                 }
             }
