@@ -15,9 +15,10 @@ class ApplySubmitSuccessHandler(
 ) : (Boolean) -> Unit {
 
     /**
-     * The success flag is ignored, so any callback with it counts as a submitted application.
+     * Only a callback whose success flag is true counts as a submitted application.
      */
     override fun invoke(success: Boolean) {
+        if (!success) return
         // The local device time, formatted like "2024-05-01 13:45:00", is shown right away and
         // used as the fallback apply time.
         val applyTimeStr = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date())
