@@ -51,6 +51,19 @@ class CouponListAdapter(
 
         private var countDownTimer: CountDownTimer? = null
         private var arrowAnimator: ValueAnimator? = null
+        private var countdownEndMillis = 0L
+
+        init {
+            binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    resumeCountdown()
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    pauseCountdown()
+                }
+            })
+        }
 
         fun bind(coupon: CouponModel) {
             // A recycled holder may still run the previous coupon's timer, which would keep
@@ -196,8 +209,9 @@ class CouponListAdapter(
          * 启动倒计时
          */
         private fun startCountdown(millisRemaining: Long) {
-            // Ticks every second. The timer is not cancelled on collapse or click; it is only
-            // stopped in cancelCountdown, from bind and onViewRecycled.
+            // Ticks every second. The timer is not cancelled on collapse or click; it is stopped
+            // in cancelCountdown, from bind and onViewRecycled, and paused while the row is detached.
+            countdownEndMillis = System.currentTimeMillis() + millisRemaining
             countDownTimer = object : CountDownTimer(millisRemaining, 1000) {
                 override fun onTick(millisUntilFinished: Long) {
                     binding.tvCountdown.text = formatCountdown(millisUntilFinished)
@@ -217,6 +231,23 @@ class CouponListAdapter(
         fun cancelCountdown() {
             countDownTimer?.cancel()
             countDownTimer = null
+            countdownEndMillis = 0L
+        }
+
+        private fun pauseCountdown() {
+            countDownTimer?.cancel()
+            countDownTimer = null
+        }
+
+        private fun resumeCountdown() {
+            if (countDownTimer != null || countdownEndMillis <= 0L) return
+            val remaining = countdownEndMillis - System.currentTimeMillis()
+            if (remaining > 0) {
+                startCountdown(remaining)
+            } else {
+                binding.tvCountdown.visibility = View.GONE
+                binding.tvValidPeriod.visibility = View.VISIBLE
+            }
         }
 
         /**
