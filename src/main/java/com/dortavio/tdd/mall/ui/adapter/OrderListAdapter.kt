@@ -81,6 +81,24 @@ class OrderListAdapter(
         private val btnPrimary: TextView = itemView.findViewById(R.id.btnPrimary)
 
         private var countDownTimer: CountDownTimer? = null
+        private var countdownEndMillis = 0L
+
+        init {
+            // Pauses the timer while the row is off the window and resumes it against the same
+            // end time when the row comes back.
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(v: View) {
+                    if (countDownTimer == null && countdownEndMillis > 0L) {
+                        startCountdown(countdownEndMillis - System.currentTimeMillis())
+                    }
+                }
+
+                override fun onViewDetachedFromWindow(v: View) {
+                    countDownTimer?.cancel()
+                    countDownTimer = null
+                }
+            })
+        }
 
         fun bind(
             order: OrderItem,
@@ -134,6 +152,7 @@ class OrderListAdapter(
 
         private fun startCountdown(millisInFuture: Long) {
             stopCountdown()
+            countdownEndMillis = System.currentTimeMillis() + millisInFuture
             // Ticks once per second; the first tick comes immediately, so the text is filled
             // before the first second has passed.
             countDownTimer = object : CountDownTimer(millisInFuture, 1000) {
@@ -172,6 +191,7 @@ class OrderListAdapter(
         fun stopCountdown() {
             countDownTimer?.cancel()
             countDownTimer = null
+            countdownEndMillis = 0L
         }
     }
 
