@@ -87,6 +87,8 @@ class CacheClearStatusDialogFragment : DialogFragment() {
         // Called before the view exists, it only stores the status, and onViewCreated renders it
         // later.
         status = newStatus
+        // Kept in the arguments as well, so onCreate and a recreated dialog read the latest status.
+        arguments?.putInt(ARG_STATUS, newStatus)
         if (view != null) {
             renderStatus()
         }
