@@ -76,10 +76,9 @@ class SettingItemView @JvmOverloads constructor(
 
             // 根据是否有副标题调整开关约束
             post {
-                // The runnable runs after the constructor returns and applies the init-time
-                // hasSubtitle, replacing constraints set by any setSubtitle call made before it
-                // runs.
-                updateSwitchConstraints(hasSubtitle)
+                // The runnable runs after the constructor returns and applies the subtitle's
+                // visibility at that moment, so an earlier setSubtitle call is kept.
+                updateSwitchConstraints(tvSubtitle.visibility == View.VISIBLE)
             }
 
         } finally {
