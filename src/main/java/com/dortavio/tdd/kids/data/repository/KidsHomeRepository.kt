@@ -8,6 +8,7 @@ import com.dortavio.tdd.kids.presentation.state.KidsHomeUiState
 import com.dortavio.tdd.model.kids.KidsHomeData
 import com.dortavio.tdd.network.service.KidsService
 import javax.inject.Inject
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -71,8 +72,9 @@ class KidsHomeRepository @Inject constructor(
                 return
             }
 
-            // Any thrown error, including a failed fetch or a failed write, is caught here and
-            // shown as stale cached content when a snapshot exists, else as a fatal error.
+            // Any thrown error but a cancellation, including a failed fetch or a failed write, is
+            // caught here and shown as stale cached content when a snapshot exists, else as a fatal
+            // error.
             runCatching { kidsService.getKidsHome() }.fold(
                 onSuccess = { response ->
                     if (!response.success) {
@@ -95,6 +97,7 @@ class KidsHomeRepository @Inject constructor(
                     _state.value = KidsHomeUiState.ContentFresh(persisted)
                 },
                 onFailure = { error ->
+                    if (error is CancellationException) throw error
                     val message = error.message.orEmpty().ifBlank { "网络异常，请稍后重试" }
                     TddLogger.e("KidsHomeRepository", "refresh kids home error: $message", error)
                     _state.value = if (currentSnapshot != null) {
