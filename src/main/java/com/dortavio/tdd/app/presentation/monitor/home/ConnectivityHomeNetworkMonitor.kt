@@ -49,9 +49,9 @@ class ConnectivityHomeNetworkMonitor @Inject constructor(
             }
 
             override fun onLost(network: Network) {
-                // Losing one network does not mean offline; recheck the active network instead of
-                // sending false.
-                trySend(isNetworkAvailable())
+                // Only the default network is tracked, so losing it means offline until
+                // another network becomes available.
+                trySend(false)
             }
 
             override fun onCapabilitiesChanged(
