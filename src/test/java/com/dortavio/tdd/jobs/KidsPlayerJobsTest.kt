@@ -87,6 +87,29 @@ class KidsPlayerJobsTest {
     }
 
     @Test
+    fun j27TheDailyLimitAlsoStopsTheVideoOnTheTv() {
+        openKidsHome(driver) { runBlocking { kids().updateStudySetting(StudySettingRequest(true, 1, true, "CHILD")) } }
+        driver.tap("狮子为什么会吼叫")
+        val player = driver.top as KidsSimpleVideoPlayActivity
+        play(40)
+        click(driver, "screenCostContainer")
+        driver.tap("客厅的电视")
+        driver.returnFromFinished()
+        driver.settle(2000)
+        val bar = player.findViewById<SeekBar>(R.id.kidsCastScreenSeekBar)
+        bar.progress = 0
+        shadowOf(bar).onSeekBarChangeListener.onStopTrackingTouch(bar)
+        play(40)
+        fun tvSecond() = player.findViewById<TextView>(R.id.kidsCastScreenPosition).text.substring(3).toInt()
+        val stopped = tvSecond()
+        assertTrue("the TV stopped at $stopped", stopped < 35)
+        // Played again past the limit, the TV is paused again at the next report.
+        click(driver, "kidsVideoCastScreenStateIcon")
+        play(5)
+        assertTrue("$stopped -> ${tvSecond()}", tvSecond() <= stopped + 2)
+    }
+
+    @Test
     fun j28CastToTheTvFollowsItsPositionPausesSeeksReconnectsExitsAndEndsAndWithNoTvShowsTheEmptyAndRetryStates() {
         openKidsHome(driver)
         driver.tap("狮子为什么会吼叫")
@@ -180,5 +203,27 @@ class KidsPlayerJobsTest {
         driver.settle(2000)
         assertEquals(View.VISIBLE, overlay.visibility)
         assertTrue(texts().toString(), texts().containsAll(listOf(player.getString(R.string.kids_screen_costting), "客厅的电视", "狮子为什么会吼叫")))
+    }
+
+    @Test
+    fun j28AnotherVideoOnTheTvTakesTheLocalPlayerAlong() {
+        openKidsHome(driver) { runBlocking { kids().favoriteContent("211"); kids().favoriteContent("311") } }
+        press(driver, "我的喜欢")
+        driver.tap("月亮为什么会变形")
+        val player = driver.top as KidsSimpleVideoPlayActivity
+        click(driver, "screenCostContainer")
+        driver.tap("客厅的电视")
+        driver.returnFromFinished()
+        driver.settle(2000)
+        val auths = TestBackend.server().requestCount("api/play/auth")
+        click(driver, "kidsPreVideoCast")
+        assertEquals("日和月", player.findViewById<TextView>(R.id.kidsTvTitleCast).text.toString())
+        // The local player loads that video too (one more PlayAuth), so leaving the cast goes on with it, and
+        // it stays silent under the cast.
+        assertEquals(auths + 1, TestBackend.server().requestCount("api/play/auth"))
+        fun localSecond() = player.findViewById<TextView>(R.id.positionText).text.substring(3).toInt()
+        val silentAt = localSecond()
+        play(3)
+        assertEquals(silentAt, localSecond())
     }
 }
