@@ -21,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** J2-J7: the welcome ad, the main shell and its login gate, the home cache, the mine tab, the parental gate, session expiry. */
+/** The welcome ad, the main shell and its login gate, the home cache, the mine tab, the parental gate, session expiry. */
 @RunWith(RobolectricTestRunner::class)
 class ShellTest {
     companion object {

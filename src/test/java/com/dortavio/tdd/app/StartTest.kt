@@ -18,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** J1 first start: the launcher, the consent dialog that cannot be dismissed, its agreement links, agreeing or refusing. */
+/** First start: the launcher, the consent dialog that cannot be dismissed, its agreement links, agreeing or refusing. */
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     companion object {

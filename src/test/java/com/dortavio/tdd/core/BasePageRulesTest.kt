@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowLooper
 
-/** The base pages every screen stands on: orientation, LCE overlay, reload after a login elsewhere (J10). */
+/** The base pages every screen stands on: orientation, LCE overlay, reload after a login elsewhere. */
 @RunWith(RobolectricTestRunner::class)
 class BasePageRulesTest {
 

@@ -18,7 +18,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** The login state and the per-user caches it carries (J7, J8, kids daily limit). */
+/** The login state and the per-user caches it carries (session expiry, login, kids daily limit). */
 @RunWith(RobolectricTestRunner::class)
 class SessionStateTest {
 

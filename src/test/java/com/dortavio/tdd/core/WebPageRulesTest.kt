@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The in-app web page (J13): what it loads, with which headers, and what it refuses. */
+/** The in-app web page: what it loads, with which headers, and what it refuses. */
 @RunWith(RobolectricTestRunner::class)
 class WebPageRulesTest {
 

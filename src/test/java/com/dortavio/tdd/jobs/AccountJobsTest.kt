@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J8-J12: phone login (and the one-tap fallback to it), the login gateway for internal links, account info, change phone. */
+/** Phone login (and the one-tap fallback to it), the login gateway for internal links, account info, change phone. */
 @RunWith(RobolectricTestRunner::class)
 class AccountJobsTest {
     companion object {
@@ -75,7 +75,7 @@ class AccountJobsTest {
     @Test
     fun mineTabFallsBackToPhoneLoginWhichChecksTheFormThenLogsInByCode() {
         firstStart()
-        // J9: the one-tap pre-verify fails on this machine, so the gate opens the phone login.
+        // The one-tap pre-verify fails on this machine, so the gate opens the phone login.
         driver.tap("我的")
         driver.settle()
         assertTrue(driver.describe(), driver.top is PhoneLoginActivity)
@@ -117,7 +117,7 @@ class AccountJobsTest {
         val welcome = driver.top as WelcomeActivity
         driver.touch(welcome.findViewById(com.dortavio.tdd.app.R.id.ivWelcomeBg))
         driver.settle()
-        // J10: logged out, the link first opens the login gateway, which falls back to the phone login.
+        // Logged out, the link first opens the login gateway, which falls back to the phone login.
         val trail = driver.started.joinToString { it.javaClass.simpleName + (if (it.isFinishing) "(x)" else "") } + "\n" + driver.describe()
         assertTrue(trail, driver.started.any { it is LoginGatewayActivity })
         assertTrue(trail, driver.top is PhoneLoginActivity)

@@ -26,7 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J15 take a challenge, J16 certificates (landscape screens opened from a kids album). */
+/** Take a challenge, certificates (landscape screens opened from a kids album). */
 @RunWith(RobolectricTestRunner::class)
 class ChallengeJobsTest {
     companion object {

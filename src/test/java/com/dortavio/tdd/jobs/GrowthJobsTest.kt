@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J17 knowledge record, J18 study record: both opened from the mine tab. */
+/** Knowledge record, study record: both opened from the mine tab. */
 /** A phone-sized screen: on Robolectric's default 470 px the header and stats card leave the lists no room. */
 @Config(qualifiers = "w360dp-h800dp")
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** J19-J25, J29: kids home and the screens it opens, from the main shell's kids tab. */
+/** Kids home and the screens it opens, from the main shell's kids tab. */
 @RunWith(RobolectricTestRunner::class)
 class KidsJobsTest {
     companion object {
@@ -70,7 +70,7 @@ class KidsJobsTest {
     private fun back() { driver.top!!.finish(); driver.settle(500) }
 
     @Test
-    fun j19HomeShowsItsSectionsAndBannerAndEachEntryOpensItsScreen() {
+    fun homeShowsItsSectionsAndBannerAndEachEntryOpensItsScreen() {
         val home = openKidsHome(driver) {
             runBlocking {
                 kids().updateStudySetting(StudySettingRequest(true, 30, true, "CHILD"))
@@ -115,7 +115,7 @@ class KidsJobsTest {
     }
 
     @Test
-    fun j20RecentlyWatchedPlaysUnlockedItemsAndRefusesLockedOnes() {
+    fun recentlyWatchedPlaysUnlockedItemsAndRefusesLockedOnes() {
         openKidsHome(driver) {
             runBlocking {
                 kids().reportContentProgress(ContentProgressReportRequest(112, 60))
@@ -132,7 +132,7 @@ class KidsJobsTest {
     }
 
     @Test
-    fun j21FavouritesListTheUsersContentAndPlayFromIt() {
+    fun favouritesListTheUsersContentAndPlayFromIt() {
         openKidsHome(driver) { runBlocking { kids().favoriteContent("211"); kids().favoriteContent("311") } }
         press(driver, "我的喜欢")
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("月亮为什么会变形", "日和月")))
@@ -146,7 +146,7 @@ class KidsJobsTest {
     }
 
     @Test
-    fun j22KeywordSearchFindsContentAndOpensItsAlbum() {
+    fun keywordSearchFindsContentAndOpensItsAlbum() {
         openKidsHome(driver)
         press(driver, "搜索")
         val input = driver.top!!.findViewById<EditText>(com.dortavio.tdd.kids.R.id.etSearchInput)
@@ -160,7 +160,7 @@ class KidsJobsTest {
     }
 
     @Test
-    fun j23j24AlbumsBySeasonOpenEpisodesThatPlayAndStartAChallenge() {
+    fun albumsBySeasonOpenEpisodesThatPlayAndStartAChallenge() {
         openKidsHome(driver)
         press(driver, "严肃科普")
         click(driver, "btnSemester2")
@@ -189,7 +189,7 @@ class KidsJobsTest {
     }
 
     @Test
-    fun j25DetectiveSeasonsOpenTheirAudio() {
+    fun detectiveSeasonsOpenTheirAudio() {
         openKidsHome(driver)
         press(driver, "青菜侦探社")
         driver.tap("失踪的蛋糕")
@@ -198,7 +198,7 @@ class KidsJobsTest {
     }
 
     @Test
-    fun j29ChosenCharacterIsSavedAndKidsHomeKeepsIt() {
+    fun chosenCharacterIsSavedAndKidsHomeKeepsIt() {
         openKidsHome(driver)
         press(driver, "角色")
         assertTrue(driver.visibleTexts().toString(), driver.visibleTexts().containsAll(listOf("小土豆", "小青菜")))

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** J26-J28: the audio player, the video player and casting to a TV, opened from kids home. */
+/** The audio player, the video player and casting to a TV, opened from kids home. */
 @RunWith(RobolectricTestRunner::class)
 class KidsPlayerJobsTest {
     companion object {
@@ -54,7 +54,7 @@ class KidsPlayerJobsTest {
     private fun shownSecond() = texts().first { it.matches(Regex("00:\\d\\d")) }.substring(3).toInt()
 
     @Test
-    fun j26AudioPlaysPausesResumesWhereLeftAndLockedTrackLeadsToPurchase() {
+    fun audioPlaysPausesResumesWhereLeftAndLockedTrackLeadsToPurchase() {
         openKidsHome(driver)
         press(driver, "误会大了古诗文")
         driver.tap("静夜思")
@@ -73,7 +73,7 @@ class KidsPlayerJobsTest {
     }
 
     @Test
-    fun j27VideoPlaysReportsStudyAndProgressThenTheDailyLimitStopsIt() {
+    fun videoPlaysReportsStudyAndProgressThenTheDailyLimitStopsIt() {
         openKidsHome(driver) { runBlocking { kids().updateStudySetting(StudySettingRequest(true, 1, true, "CHILD")) } }
         driver.tap("狮子为什么会吼叫")
         val player = driver.top as KidsSimpleVideoPlayActivity
@@ -87,7 +87,7 @@ class KidsPlayerJobsTest {
     }
 
     @Test
-    fun j27TheDailyLimitAlsoStopsTheVideoOnTheTv() {
+    fun theDailyLimitAlsoStopsTheVideoOnTheTv() {
         openKidsHome(driver) { runBlocking { kids().updateStudySetting(StudySettingRequest(true, 1, true, "CHILD")) } }
         driver.tap("狮子为什么会吼叫")
         val player = driver.top as KidsSimpleVideoPlayActivity
@@ -110,7 +110,7 @@ class KidsPlayerJobsTest {
     }
 
     @Test
-    fun j28CastToTheTvFollowsItsPositionPausesSeeksReconnectsExitsAndEndsAndWithNoTvShowsTheEmptyAndRetryStates() {
+    fun castToTheTvFollowsItsPositionPausesSeeksReconnectsExitsAndEndsAndWithNoTvShowsTheEmptyAndRetryStates() {
         openKidsHome(driver)
         driver.tap("狮子为什么会吼叫")
         val player = driver.top as KidsSimpleVideoPlayActivity
@@ -206,7 +206,7 @@ class KidsPlayerJobsTest {
     }
 
     @Test
-    fun j28AnotherVideoOnTheTvTakesTheLocalPlayerAlong() {
+    fun anotherVideoOnTheTvTakesTheLocalPlayerAlong() {
         openKidsHome(driver) { runBlocking { kids().favoriteContent("211"); kids().favoriteContent("311") } }
         press(driver, "我的喜欢")
         driver.tap("月亮为什么会变形")

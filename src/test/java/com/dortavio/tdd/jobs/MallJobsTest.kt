@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J30-J36: the knowledge mall, its search, the physical mall, course detail, compare plans, paying and its success. */
+/** The knowledge mall, its search, the physical mall, course detail, compare plans, paying and its success. */
 @RunWith(RobolectricTestRunner::class)
 class MallJobsTest {
     companion object {
@@ -71,7 +71,7 @@ class MallJobsTest {
         assertTrue(driver.describe(), driver.top is CompareDetailActivity)
         driver.top!!.finish()
 
-        // J31: search by keyword, then open a result.
+        // Search by keyword, then open a result.
         click(R.id.btnRight)
         assertTrue(driver.describe(), driver.top is MallSearchActivity)
         driver.top!!.findViewById<EditText>(R.id.etSearchInput).setText("识字")
@@ -109,7 +109,7 @@ class MallJobsTest {
         driver.tap("立即购买")
         assertTrue(driver.describe(), driver.top is PaymentConfirmActivity)
 
-        // J35: Alipay and WeChat cannot pay here: the order stays unpaid and the failure shows.
+        // Alipay and WeChat cannot pay here: the order stays unpaid and the failure shows.
         click(R.id.btnConfirmPay)
         driver.settle(3000)
         assertEquals(1, server.requestCount("api/order/prepay"))
@@ -123,12 +123,12 @@ class MallJobsTest {
         click(R.id.btnConfirmPay)
         assertTrue(driver.describe(), driver.top is PaymentSuccessActivity)
         assertTrue(server.coinBalance(PHONE) < 100)
-        // J36: the countdown ends in the purchased courses.
+        // The countdown ends in the purchased courses.
         driver.settle(4000)
         assertTrue(driver.describe(), driver.top is PurchasedCoursesActivity)
         assertTrue(texts().toString(), texts().contains("识字启蒙"))
 
-        // J33: a bought course shows "to study" instead of the buy bar.
+        // A bought course shows "to study" instead of the buy bar.
         GoodDetailActivity.actionStart(driver.top!!, 204, "识字启蒙", "CHINESE_LANGUAGE")
         driver.settle()
         assertEquals(View.VISIBLE, driver.top!!.findViewById<View>(R.id.tvToStudy).visibility)
@@ -210,7 +210,7 @@ class MallJobsTest {
         driver.tap("去使用")
         assertTrue(driver.describe(), driver.top is KnowledgeMallActivity)
 
-        // J43: the coin wallet.
+        // The coin wallet.
         server.addCoins(PHONE, 66)
         driver.top!!.finish()
         driver.top!!.finish()

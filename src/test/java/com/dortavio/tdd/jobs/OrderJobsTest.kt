@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 import java.math.BigDecimal.ZERO
 
-/** J37-J40: my orders by status; a pending order paid from the list or its detail (cannot complete here) or cancelled; a cancelled order bought again. */
+/** My orders by status; a pending order paid from the list or its detail (cannot complete here) or cancelled; a cancelled order bought again. */
 @RunWith(RobolectricTestRunner::class)
 class OrderJobsTest {
     companion object {
@@ -72,7 +72,7 @@ class OrderJobsTest {
         openOrders()
         assertTrue(texts().toString(), texts().containsAll(listOf("识字启蒙", "动物王国 单专辑")))
 
-        // J38 from the list: its 立即支付 pays in place; Alipay cannot complete here, the order stays unpaid.
+        // From the list, its 立即支付 pays in place; Alipay cannot complete here, the order stays unpaid.
         driver.tap("立即支付")
         driver.tap(driver.top!!.getString(R.string.alipay))
         driver.settle(3000)
@@ -92,7 +92,7 @@ class OrderJobsTest {
         driver.settle()
         assertTrue(driver.describe(), !errorView.isShown && texts().contains("2026000001"))
 
-        // J38: paying through Alipay cannot complete here; the order stays unpaid.
+        // Paying through Alipay cannot complete here; the order stays unpaid.
         driver.tap("立即支付")
         driver.settle(300)
         driver.tap(driver.top!!.getString(R.string.alipay))
@@ -109,12 +109,12 @@ class OrderJobsTest {
         assertEquals("CANCELLED", pending.orderStatus)
         assertTrue(texts().toString(), texts().contains(pending.orderId.toString()))
 
-        // J40: buy it again from the cancelled order.
+        // Buy it again from the cancelled order.
         driver.tap("再次购买")
         driver.settle()
         assertTrue(driver.describe(), driver.top is GoodDetailActivity)
 
-        // J37: back in my orders, each status tab holds its own orders.
+        // Back in my orders, each status tab holds its own orders.
         driver.top!!.finish()
         driver.top!!.finish()
         driver.settle()

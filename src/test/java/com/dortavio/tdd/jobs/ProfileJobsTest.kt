@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J45-J50: customer service, feedback, more settings, playback settings, redeem a code, app update. */
+/** Customer service, feedback, more settings, playback settings, redeem a code, app update. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileJobsTest {
     companion object {
@@ -56,7 +56,7 @@ class ProfileJobsTest {
     @Before
     fun seed() { TestBackend.fresh() }
 
-    /** Consent given earlier (J1) and signed in: the app opens on main; the update dialog is put aside unless [keepDialogs]. */
+    /** Consent given earlier and signed in: the app opens on main; the update dialog is put aside unless [keepDialogs]. */
     private fun signedInMain(keepDialogs: Boolean = false): MainActivity {
         SPUtils.putBoolean("privacy_agreement_accepted", true)
         driver.signIn(PHONE)

@@ -18,7 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** J13 web pages (an H5 link of the mine tab, an agreement of the phone login), J14 image preview. */
+/** Web pages (an H5 link of the mine tab, an agreement of the phone login), image preview. */
 @RunWith(RobolectricTestRunner::class)
 class SharedScreenJobsTest {
     companion object {

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
- * Kids home (J19): the Room snapshot is served while fresh, refetched when expired or forced, shown
+ * Kids home: the Room snapshot is served while fresh, refetched when expired or forced, shown
  * as stale when offline or when the server fails, and an error state appears only with no cache.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * Video player (J27): study seconds are banked per day and uploaded in 30 s batches (the source of
+ * Video player: study seconds are banked per day and uploaded in 30 s batches (the source of
  * the daily-limit minutes left), content progress is reported with the material id, and the
  * playlist hand-off expires after 30 minutes.
  */

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Kids home (J19): the minutes left under the daily limit are the limit less what was studied today. */
+/** Kids home: the minutes left under the daily limit are the limit less what was studied today. */
 @RunWith(RobolectricTestRunner::class)
 class KidsScreenRulesTest {
     companion object {
