@@ -90,7 +90,7 @@ object WechatPayHelper {
         if (wxApi.wxAppSupportAPI < PAY_SUPPORTED_SDK_INT) {
             callbackOnMain(
                 callback,
-                PayResult(PayResult.Status.UNSUPPORTED, -5, "微信版本过低，不支持支付")
+                PayResult(PayResult.Status.UNSUPPORTED, BaseResp.ErrCode.ERR_UNSUPPORT, "微信版本过低，不支持支付")
             )
             return false
         }
@@ -114,7 +114,7 @@ object WechatPayHelper {
         TddLogger.d(TAG, "[WechatPay] sendReq sent=$sent, req=$params")
         if (!sent) {
             dispatchAndClear(
-                PayResult(PayResult.Status.SEND_FAILED, -3, "拉起微信支付失败")
+                PayResult(PayResult.Status.SEND_FAILED, BaseResp.ErrCode.ERR_SENT_FAILED, "拉起微信支付失败")
             )
             return false
         }
