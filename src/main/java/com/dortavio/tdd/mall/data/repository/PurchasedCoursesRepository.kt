@@ -36,10 +36,10 @@ class PurchasedCoursesRepository @Inject constructor(
             throw IllegalStateException(resp.message.orEmpty().ifEmpty { "加载失败" })
         }
         val data = resp.data as UserItemPageData
-        val safe = data.records.orEmpty()
+        val records = data.records.orEmpty()
         // Null records are dropped, so the result can be shorter than the server list. Index still
         // counts positions in the server list, nulls included.
-        val mapped = safe.mapIndexedNotNull { index, item ->
+        val mapped = records.mapIndexedNotNull { index, item ->
             // 跳过 null 元素并记录日志。
             if (item == null) {
                 TddLogger.w(TAG, "skip null record pageNum=$pageNum index=$index")
@@ -52,7 +52,7 @@ class PurchasedCoursesRepository @Inject constructor(
                 seed = item
             )
             // A blank name shows a placeholder, and a null contactCustomer is treated as false.
-            val course = PurchasedCourseModel(
+            PurchasedCourseModel(
                 id,
                 item.name.orEmpty().ifBlank { "课程信息暂缺" },
                 item.description.orEmpty(),
@@ -62,7 +62,6 @@ class PurchasedCoursesRepository @Inject constructor(
                 item.contactCustomer == true,
                 item.expiredTime.orEmpty()
             )
-            course
         }
         // When the server omits current, the requested page number is reported instead. A missing
         // pages count becomes 0.
