@@ -162,20 +162,20 @@ class TuDouCoinViewModel @Inject constructor(
             // Reached only when at least one call failed, so the elvis return is a formality. The
             // packages failure outranks the balance failure, matching the error field above.
             val error = packagesError ?: balanceError ?: return@launch
-            val baseError = error.toUiMessage("网络请求失败")
+            val errorMessage = error.toUiMessage("网络请求失败")
             // Reads the just-updated state so the error carries the last good balance and
             // packages, not null or an empty list, when one call failed.
             val uiState = _uiState.value
             _myTuDouCoinState.postValue(
                 if (error.isNetworkException()) {
                     MyTuDouCoinNetworkError(
-                        message = baseError,
+                        message = errorMessage,
                         balance = uiState.balance,
                         packages = uiState.packages
                     )
                 } else {
                     MyTuDouCoinError(
-                        message = baseError,
+                        message = errorMessage,
                         balance = uiState.balance,
                         packages = uiState.packages
                     )
