@@ -107,15 +107,15 @@ class ChallengeExamRepository @Inject constructor(
      * correct.
      */
     private fun ChallengeExamQuestionResponse.toQuestionItem(): ChallengeQuestionItem {
-        val optionMap = extractOptionPairs()
-        val optionTexts = optionMap.map { it.second }.toMutableList()
+        val optionPairs = extractOptionPairs()
+        val optionTexts = optionPairs.map { it.second }.toMutableList()
         while (optionTexts.size < MIN_OPTION_COUNT) {
             optionTexts.add("")
         }
         val correctKey = correctAnswer.orEmpty().trim().uppercase()
         // The index is looked up in the three options that are kept. A correct key past the third
         // option, such as "D", is not among them and falls back like an unmatched key.
-        val correctIndex = optionMap.take(3).indexOfFirst { it.first == correctKey }
+        val correctIndex = optionPairs.take(3).indexOfFirst { it.first == correctKey }
             .takeIf { it >= 0 } ?: 0
         return ChallengeQuestionItem(
             text = title.orEmpty(),
