@@ -25,8 +25,7 @@ class StudyRecordRepository @Inject constructor(
     suspend fun getWatchRecordPage(pageNum: Int, pageSize: Int): WatchRecordPageResult {
         val response = kidsService.getWatchRecord(pageNum, pageSize)
         if (!response.success) {
-            val msg = (response.message ?: "").ifEmpty { "加载失败" }
-            throw IllegalStateException(msg)
+            throw IllegalStateException((response.message ?: "").ifEmpty { "加载失败" })
         }
         val page: WatchRecordPageData = response.data
         // A null record list becomes empty, and a missing current page falls back to the requested

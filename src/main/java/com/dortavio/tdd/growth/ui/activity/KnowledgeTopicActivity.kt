@@ -68,8 +68,7 @@ class KnowledgeTopicActivity : Hilt_KnowledgeTopicActivity() {
         // topicConfig is always set before initData and the observer read it.
         topicConfig = resolveTopicConfig(intent.getStringExtra(EXTRA_TOPIC_TYPE))
 
-        val config = topicConfig
-        applyTopicHeader(config)
+        applyTopicHeader(topicConfig)
 
         // 展开全部按钮点击事件
         binding.llExpandAll.setOnClickListener {

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
@@ -34,7 +33,7 @@ class SubjectProgressCardView @JvmOverloads constructor(
     init {
         // Attaching to this FrameLayout means the inflated layout sits one level below the card,
         // so every findViewById below searches that inflated tree.
-        LayoutInflater.from(context).inflate(R.layout.view_subject_progress_card, this as ViewGroup, true)
+        LayoutInflater.from(context).inflate(R.layout.view_subject_progress_card, this, true)
 
         // 初始化视图
         tvSubjectTitle = findViewById(R.id.tvSubjectTitle)

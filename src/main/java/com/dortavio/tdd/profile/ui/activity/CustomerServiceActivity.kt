@@ -159,7 +159,6 @@ class CustomerServiceActivity : Hilt_CustomerServiceActivity() {
     private fun openFeedback() {
         // The flag is read once from the launch intent in initView, so every feedback visit from
         // this screen passes the same value until the activity is started again.
-        val readHistoryOnEnter = shouldReadFeedbackOnEnter
-        FeedbackActivity.actionStart(this, shouldReadFeedback = readHistoryOnEnter)
+        FeedbackActivity.actionStart(this, shouldReadFeedback = shouldReadFeedbackOnEnter)
     }
 }
