@@ -137,7 +137,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity(), View.OnClickListener {
             return
         }
         isClearingCache = true
-        showCacheClearStatus(1)
+        showCacheClearStatus(CacheClearStatusDialogFragment.STATUS_CLEARING)
         lifecycleScope.launch {
             // The failure text is the default so that any exception, or any partial false result,
             // falls through to it. It also says the cache was cleared, because the directory pass
@@ -166,7 +166,7 @@ class MoreSettingsActivity : Hilt_MoreSettingsActivity(), View.OnClickListener {
                 if (elapsedMs < MIN_CACHE_STATUS_DISPLAY_MS) {
                     delay(MIN_CACHE_STATUS_DISPLAY_MS - elapsedMs)
                 }
-                showCacheClearStatus(2)
+                showCacheClearStatus(CacheClearStatusDialogFragment.STATUS_SUCCESS)
                 delay(COMPLETED_STATUS_DISPLAY_MS)
                 dismissCacheClearStatus()
                 ToastUtils.show(resultMessage)
