@@ -141,8 +141,8 @@ class SimpleVidAuthListPlayer(
         // If reading duration throws, the cached duration is used; when neither is positive the
         // position is only clamped at 0, not at the end.
         val duration = runCatching { it.duration }.getOrDefault(lastKnownDuration)
-        val maxPosition = if (duration > 0L) safePosition.coerceAtMost(duration) else safePosition
-        it.seekTo(maxPosition, IPlayer.SeekMode.Accurate)
+        val targetPosition = if (duration > 0L) safePosition.coerceAtMost(duration) else safePosition
+        it.seekTo(targetPosition, IPlayer.SeekMode.Accurate)
     }
 
     fun bindSurfaceView(surfaceView: SurfaceView) = runOnMain {
@@ -252,13 +252,13 @@ class SimpleVidAuthListPlayer(
     fun getCurrentVideoSize(): Pair<Int, Int> {
         return runCatching {
             // This return leaves getCurrentVideoSize directly with (0, 0) when there is no player.
-            val p = aliPlayer ?: return Pair(0, 0)
-            val track = p.currentTrack(TrackInfo.Type.TYPE_VIDEO.ordinal)
-                ?: p.currentTrack(TrackInfo.Type.TYPE_VOD.ordinal)
+            val player = aliPlayer ?: return Pair(0, 0)
+            val track = player.currentTrack(TrackInfo.Type.TYPE_VIDEO.ordinal)
+                ?: player.currentTrack(TrackInfo.Type.TYPE_VOD.ordinal)
             // A track dimension of 0 or less falls back to the player's own video size, and then
             // to 0 if that read throws.
-            val w = track?.videoWidth?.takeIf { it > 0 } ?: runCatching { p.videoWidth }.getOrElse { 0 }
-            val h = track?.videoHeight?.takeIf { it > 0 } ?: runCatching { p.videoHeight }.getOrElse { 0 }
+            val w = track?.videoWidth?.takeIf { it > 0 } ?: runCatching { player.videoWidth }.getOrElse { 0 }
+            val h = track?.videoHeight?.takeIf { it > 0 } ?: runCatching { player.videoHeight }.getOrElse { 0 }
             Pair(w, h)
         }.getOrElse { Pair(0, 0) }
     }

@@ -46,8 +46,8 @@ object ActivityCollector {
     fun remove(weakRefActivity: WeakReference<Activity>) {
         // Removal matches by reference identity, so the same WeakReference instance passed to add
         // must be passed here.
-        val remove = synchronized(activityList) { activityList.remove(weakRefActivity) }
-        TddLogger.d(TAG, "remove activity reference $remove")
+        val removed = synchronized(activityList) { activityList.remove(weakRefActivity) }
+        TddLogger.d(TAG, "remove activity reference $removed")
     }
 
     /**

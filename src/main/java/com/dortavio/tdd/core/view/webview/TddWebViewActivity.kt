@@ -180,8 +180,8 @@ class TddWebViewActivity : PortraitActivity() {
         if (!params.requireHostWhitelist) return true
         val host = uri.host?.lowercase() ?: return false
         return params.allowedHosts.any { allowed ->
-            val a = allowed.lowercase()
-            host == a || host.endsWith(".$a")
+            val allowedHost = allowed.lowercase()
+            host == allowedHost || host.endsWith(".$allowedHost")
         }
     }
 
