@@ -26,10 +26,9 @@ object StartScreenCacheUtils {
 
         // A blank image URL is still cached when display is on, and readers get an empty string.
         val normalizedImageUrl = config.startScreenImage?.trim().orEmpty()
-        val normalizedDisplayFlag = config.isDisplay
         // A null isDisplay, or any value other than DISPLAY, clears the cache. The case of the
         // letters is ignored.
-        if (!normalizedDisplayFlag.equals(DISPLAY_FLAG, ignoreCase = true)) {
+        if (!config.isDisplay.equals(DISPLAY_FLAG, ignoreCase = true)) {
             clearStartScreenCache()
             return
         }

@@ -6,7 +6,6 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
@@ -125,18 +124,19 @@ class ImagePreviewActivity : PortraitActivity() {
              * attachToRoot is false so the RecyclerView can attach the page itself; ViewPager2
              * requires pages that fill the pager.
              */
-            val binding = ItemImagePreviewBinding.inflate(
-                layoutInflater,
-                parent,
-                false
+            return ImageViewHolder(
+                ItemImagePreviewBinding.inflate(
+                    layoutInflater,
+                    parent,
+                    false
+                )
             )
-            return ImageViewHolder(binding)
         }
 
         override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
             Glide.with(holder.binding.photoView)
                 .load(urls[position])
-                .into(holder.binding.photoView as ImageView)
+                .into(holder.binding.photoView)
         }
 
         override fun getItemCount(): Int = urls.size

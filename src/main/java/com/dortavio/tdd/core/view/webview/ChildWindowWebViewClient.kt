@@ -17,7 +17,7 @@ internal class ChildWindowWebViewClient(
         request: WebResourceRequest?
     ): Boolean {
         // A null request has no address to check, so it is blocked by returning true.
-        val uri = request?.let { it.url } ?: return true
+        val uri = request?.url ?: return true
         return activity.handleChildWindowNavigation(uri)
     }
 
