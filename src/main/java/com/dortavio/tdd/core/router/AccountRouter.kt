@@ -3,6 +3,7 @@ package com.dortavio.tdd.core.router
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.dortavio.tdd.core.constants.IntentKeys
 
 /**
  * Opens account screens by class name, so this module needs no compile-time dependency on the
@@ -25,7 +26,7 @@ object AccountRouter {
      */
     fun openLoginGateway(
         context: Context,
-        returnMode: Int = 1,
+        returnMode: Int = IntentKeys.LOGIN_RETURN_TO_CALLER,
         scene: String? = null,
         requestId: String? = null
     ): Boolean {

@@ -3,6 +3,7 @@ package com.dortavio.tdd.core.router
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.dortavio.tdd.core.constants.IntentKeys
 
 object MainRouter {
 
@@ -14,7 +15,7 @@ object MainRouter {
     ): Boolean {
         return openMain(
             context = context,
-            targetPage = 0,
+            targetPage = IntentKeys.MAIN_PAGE_HOME,
             forceRefreshHome = forceRefreshHome,
             clearTask = clearTask,
             skipPopupAdOnEntry = skipPopupAdOnEntry
@@ -23,14 +24,14 @@ object MainRouter {
 
     fun openMain(
         context: Context,
-        targetPage: Int = 0,
+        targetPage: Int = IntentKeys.MAIN_PAGE_HOME,
         forceRefreshHome: Boolean = false,
         clearTask: Boolean = false,
         skipPopupAdOnEntry: Boolean = false
     ): Boolean {
         return runCatching {
             // Only pages 0 and 1 exist here; for example 5 becomes 1 and -2 becomes 0.
-            val safePage = targetPage.coerceIn(0, 1)
+            val safePage = targetPage.coerceIn(IntentKeys.MAIN_PAGE_HOME, IntentKeys.MAIN_PAGE_PROFILE)
             // Resolved by action within this package only, so another app cannot receive the
             // intent.
             val intent = Intent("com.dortavio.tdd.ACTION_MAIN")

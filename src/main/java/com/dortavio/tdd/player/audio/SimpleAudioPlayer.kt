@@ -192,9 +192,9 @@ class SimpleAudioPlayer(
                     // 状态码对应 IPlayer 中的播放器状态常量
                     when (state) {
                         // Any state not listed here leaves isPlayingState unchanged.
-                        3 -> notifyStartedIfNeeded()
-                        4 -> notifyPausedIfNeeded()
-                        0, 5, 6, 7 -> {
+                        IPlayer.started -> notifyStartedIfNeeded()
+                        IPlayer.paused -> notifyPausedIfNeeded()
+                        IPlayer.idle, IPlayer.stopped, IPlayer.completion, IPlayer.error -> {
                             isPlayingState = false
                         }
                     }

@@ -1,5 +1,7 @@
 package com.dortavio.tdd.player.video
 
+import com.aliyun.player.IPlayer
+
 internal class StateAction(
     private val player: SimpleVidAuthListPlayer,
     private val newState: Int
@@ -8,10 +10,10 @@ internal class StateAction(
         if (player.released) return
         // Raw player state codes: 3 started, 4 paused, 6 completion, 7 error
         when (newState) {
-            3 -> player.updateState(SimpleVidAuthListPlayer.State.PLAYING)
-            4 -> player.updateState(SimpleVidAuthListPlayer.State.PAUSED)
-            6 -> player.updateState(SimpleVidAuthListPlayer.State.COMPLETED)
-            7 -> player.updateState(SimpleVidAuthListPlayer.State.ERROR)
+            IPlayer.started -> player.updateState(SimpleVidAuthListPlayer.State.PLAYING)
+            IPlayer.paused -> player.updateState(SimpleVidAuthListPlayer.State.PAUSED)
+            IPlayer.completion -> player.updateState(SimpleVidAuthListPlayer.State.COMPLETED)
+            IPlayer.error -> player.updateState(SimpleVidAuthListPlayer.State.ERROR)
         }
     }
 }
