@@ -111,7 +111,7 @@ class GoodDetailActivity : Hilt_GoodDetailActivity() {
     private var touchDownY = 0f
 
     /** 触摸方向 */
-    private var touchDirection = 0
+    private var touchDirection = TOUCH_DIRECTION_NONE
 
     private var detailHeightNoChangeRounds = 0
 
@@ -186,8 +186,8 @@ class GoodDetailActivity : Hilt_GoodDetailActivity() {
 
         binding.tvToStudy.setOnClickListener {
             val detail = currentItemDetail
-            val productLink = detail?.product?.takeIf { it.isNotBlank() } ?: intent.getStringExtra(EXTRA_PRODUCT) ?: ""
-            StudyEntryNavigator.openStudy(this, productLink)
+            val productCode = detail?.product?.takeIf { it.isNotBlank() } ?: intent.getStringExtra(EXTRA_PRODUCT) ?: ""
+            StudyEntryNavigator.openStudy(this, productCode)
         }
 
         binding.layoutCouponContent.setOnClickListener {
@@ -420,9 +420,9 @@ class GoodDetailActivity : Hilt_GoodDetailActivity() {
     }
 
     private fun syncDetailWebViewHeight(): Boolean {
-        val contentHeightPx = binding.webViewDetail.getContentHeightInCssPixels()
+        val contentHeightCss = binding.webViewDetail.getContentHeightInCssPixels()
 
-        if (contentHeightPx <= 0) {
+        if (contentHeightCss <= 0) {
             binding.webViewDetail.evaluateJavascript(
                 """
 (function() {
@@ -463,9 +463,9 @@ class GoodDetailActivity : Hilt_GoodDetailActivity() {
             return false
         }
         val density = resources.displayMetrics.density
-        val targetHeight = (contentHeightPx * density).toInt()
+        val targetHeight = (contentHeightCss * density).toInt()
 
-        TddLogger.d(TAG, "syncDetailWebViewHeight: contentHeightCss=$contentHeightPx, density=$density, targetHeight=$targetHeight")
+        TddLogger.d(TAG, "syncDetailWebViewHeight: contentHeightCss=$contentHeightCss, density=$density, targetHeight=$targetHeight")
         return applySyncedHeight(targetHeight)
     }
 

@@ -212,7 +212,7 @@ class OrderCompletedActivity : PortraitActivity() {
         currentOrderId = detail.orderId?.toString().orEmpty().ifBlank { fallbackOrderId }
         currentOrderIdLong = detail.orderId ?: currentOrderId.toLongOrNull()
 
-        val orderNumber = detail.gmtCreate.orEmpty()
+        val orderTime = detail.gmtCreate.orEmpty()
 
         val paymentMethod = formatPayMode(detail.payMode)
         val paymentTime = detail.payTime.orEmpty()
@@ -234,7 +234,7 @@ class OrderCompletedActivity : PortraitActivity() {
 
         bindOrderInfo(
             orderId = currentOrderId,
-            orderTime = orderNumber,
+            orderTime = orderTime,
             paymentMethod = paymentMethod,
             paymentTime = paymentTime,
             afterSaleInfo = afterSaleInfo

@@ -301,9 +301,9 @@ class OrderPendingPaymentActivity : PortraitActivity() {
             },
             error = { throwable ->
                 setPayingState(false)
-                val fallback = throwable.message?.takeIf { it.isNotBlank() }
+                val throwableMessage = throwable.message?.takeIf { it.isNotBlank() }
                 ToastUtils.show(
-                    fallback ?: when (payChannel) {
+                    throwableMessage ?: when (payChannel) {
                         PayChannel.ALIPAY -> getString(R.string.alipay_prepay_request_failed)
                         PayChannel.WECHAT -> getString(R.string.wechat_prepay_request_failed)
                     }

@@ -657,7 +657,7 @@ class PaymentConfirmActivity : Hilt_PaymentConfirmActivity() {
                     onError = { message ->
                         setPayingState(false)
                         TddLogger.e(TAG, "[OrderCoinPay] failed: resultCode=${response.code}, message=$message")
-                        val failMsg = message?.toString()?.takeIf { it.isNotBlank() }
+                        val failMsg = message?.takeIf { it.isNotBlank() }
                             ?: when (payChannel) {
                                 PayChannel.ALIPAY -> getString(R.string.alipay_prepay_request_failed)
                                 PayChannel.WECHAT -> getString(R.string.wechat_prepay_request_failed)
@@ -889,7 +889,7 @@ class PaymentConfirmActivity : Hilt_PaymentConfirmActivity() {
                     onError = { message ->
                         setPayingState(false)
                         TddLogger.e(TAG, "[OrderPrepay] failed: resultCode=${response.code}, message=$message")
-                        val failMsg = message?.toString()?.takeIf { it.isNotBlank() }
+                        val failMsg = message?.takeIf { it.isNotBlank() }
                             ?: when (payChannel) {
                                 PayChannel.ALIPAY -> getString(R.string.alipay_prepay_request_failed)
                                 PayChannel.WECHAT -> getString(R.string.wechat_prepay_request_failed)
@@ -1026,11 +1026,11 @@ class PaymentConfirmActivity : Hilt_PaymentConfirmActivity() {
         // The success page takes the displayed title and the item's product text. The finish()
         // call afterwards stops back navigation from returning to this confirm screen.
         val itemTitle = binding.tvProductTitle.text.toString()
-        val itemSubTitle = itemDetail?.product.orEmpty()
+        val productCode = itemDetail?.product.orEmpty()
         PaymentSuccessActivity.actionStart(
             context = this,
             productName = itemTitle,
-            product = itemSubTitle
+            product = productCode
         )
         finish()
     }

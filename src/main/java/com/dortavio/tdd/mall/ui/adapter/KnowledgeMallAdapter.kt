@@ -256,7 +256,7 @@ class KnowledgeMallAdapter(
         val imageHeight = (imageWidth * ratio).roundToInt().coerceAtLeast(1)
         // Every source but the screen fallback counts as settled; with screen width, which ignores
         // padding and gaps, the caller defers a second pass until after layout.
-        val liveDependsOnLayout = widthSource != "screenFallback"
+        val widthReady = widthSource != "screenFallback"
 
         val lp = holder.ivCourseImage.layoutParams
         // The layout params are reassigned only on a change, since assigning them requests a new
@@ -275,7 +275,7 @@ class KnowledgeMallAdapter(
                 "formulaColW=$columnWidth measuredImageW=$measuredImageWidth widthSource=$widthSource finalImageW=$imageWidth " +
                 "finalImageH=$imageHeight rvAttached=${recyclerView != null}"
         )
-        return liveDependsOnLayout
+        return widthReady
     }
 
     override fun getItemCount(): Int {

@@ -37,11 +37,11 @@ internal suspend fun OrderListFragment.observeLoadState() {
         val isInitialLoading = refreshState is LoadState.Loading && !hasListItems
         val isInitialLoadError = isRefreshError && !hasListItems
         val isEmptyList = refreshState is LoadState.NotLoading && !hasListItems
-        val throwableMessage = refreshError?.error
+        val refreshThrowable = refreshError?.error
 
         // 列表已有数据时刷新失败只弹 Toast，相同的错误信息不重复提示
         if (isRefreshError && hasListItems) {
-            val mappedMessage = throwableMessage.toUserFriendlyMessage(
+            val mappedMessage = refreshThrowable.toUserFriendlyMessage(
                 getString(R.string.order_list_load_failed_tap_retry)
             )
             // The same mapped message is not toasted twice in a row; it is cleared once a refresh
@@ -66,12 +66,12 @@ internal suspend fun OrderListFragment.observeLoadState() {
                 binding.tvEmptyState.visibility = View.GONE
                 // The device's connectivity is checked as well as the exception type, so an
                 // unrecognised error while offline still shows the bad-network page.
-                if (throwableMessage.isNetworkException() || context?.checkNetworkAvailable() != true) {
+                if (refreshThrowable.isNetworkException() || context?.checkNetworkAvailable() != true) {
                     renderPageState(PageLceState.BadNetwork { triggerListRefresh(true) })
                 } else {
                     renderPageState(
                         PageLceState.LoadError(
-                            throwableMessage.toUserFriendlyMessage(
+                            refreshThrowable.toUserFriendlyMessage(
                                 getString(R.string.order_list_load_failed_tap_retry)
                             )
                         ) { triggerListRefresh(true) }
