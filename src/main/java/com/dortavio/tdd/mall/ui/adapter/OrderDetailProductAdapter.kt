@@ -22,10 +22,9 @@ class OrderDetailProductAdapter : RecyclerView.Adapter<OrderDetailProductAdapter
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ProductViewHolder {
-        val spacingPx = parent.resources.getDimensionPixelSize(R.dimen.dp_10)
         // The spacing is cached when a holder is created, so bind can read it; it is still zero
         // until the first holder exists.
-        itemSpacingPx = spacingPx
+        itemSpacingPx = parent.resources.getDimensionPixelSize(R.dimen.dp_10)
         val view = OrderProductItemView(parent.context).apply {
             layoutParams = RecyclerView.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
