@@ -52,7 +52,7 @@ class HomeEnterpriseRepositoryImpl @Inject constructor(
         var requestDurationMs = 0L
         var requestSuccess: Boolean? = null
         var requestErrorMessage: String? = null
-        var shouldCacheAfterRequest = false
+        var fallbackToCache = false
         val executed = refreshCoordinator.run(trigger) {
             val requestNow = System.currentTimeMillis()
             val cached = snapshotStore.read(scope)
@@ -78,10 +78,9 @@ class HomeEnterpriseRepositoryImpl @Inject constructor(
             // Timing starts here, after the cache read and the checks, so the duration covers only
             // the network call.
             val startedAt = System.currentTimeMillis()
-            val api = runCatching {
+            val response = runCatching {
                 mainService.getParentHome()
-            }
-            val response = api.getOrElse { error ->
+            }.getOrElse { error ->
                 if (error is CancellationException) throw error
                 requestDurationMs = System.currentTimeMillis() - startedAt
                 // A throwable with no message or a blank one still gets a readable message for the
@@ -91,7 +90,7 @@ class HomeEnterpriseRepositoryImpl @Inject constructor(
                 requestErrorMessage = msg
                 // With a cache, a failed request falls back to stale content; without one it
                 // becomes a fatal error.
-                shouldCacheAfterRequest = cached != null
+                fallbackToCache = cached != null
                 _state.value = if (cached != null) {
                     HomeUiState.ContentStale(cached, reason = msg)
                 } else {
@@ -104,7 +103,7 @@ class HomeEnterpriseRepositoryImpl @Inject constructor(
                 val msg = response.message.orEmpty().ifBlank { "首页加载失败" }
                 requestSuccess = false
                 requestErrorMessage = msg
-                shouldCacheAfterRequest = cached != null
+                fallbackToCache = cached != null
                 _state.value = if (cached != null) {
                     HomeUiState.ContentStale(cached, reason = msg)
                 } else {
@@ -137,7 +136,7 @@ class HomeEnterpriseRepositoryImpl @Inject constructor(
                 trigger = trigger,
                 success = success,
                 durationMs = requestDurationMs,
-                fallbackToCache = shouldCacheAfterRequest,
+                fallbackToCache = fallbackToCache,
                 message = requestErrorMessage
             )
         }
