@@ -147,7 +147,7 @@ class AccountInfoActivity: Hilt_AccountInfoActivity() {
                 is ChangePhoneSuccess -> {
                     ToastUtils.show(getString(R.string.phone_change_success))
                     // 更新UI显示
-                    binding.tvPhoneNumber.text = state.newPhone.replaceRange(3, 7, "****").toString()
+                    binding.tvPhoneNumber.text = state.newPhone.replaceRange(3, 7, "****")
                     pendingNewPhoneSheet?.let { onPhoneChanged(it) }
                 }
                 is ChangePhoneError -> {
@@ -197,7 +197,7 @@ class AccountInfoActivity: Hilt_AccountInfoActivity() {
         data.phone?.let { phone ->
             val maskedPhone = if (phone.length == 11) {
                 // 将手机号中间4位替换为****，如13800138000 -> 138****8000
-                phone.replaceRange(3, 7, "****").toString()
+                phone.replaceRange(3, 7, "****")
             } else {
                 phone
             }
@@ -346,11 +346,11 @@ class AccountInfoActivity: Hilt_AccountInfoActivity() {
      * 显示日期选择器
      */
     private fun showDatePicker() {
-        val startDate = Calendar.getInstance()
-        val endDate = Calendar.getInstance()
-        // endDate is the earliest selectable day, January 1 1900, and startDate is today, so the
+        val rangeEnd = Calendar.getInstance()
+        val rangeStart = Calendar.getInstance()
+        // rangeStart is the earliest selectable day, January 1 1900, and rangeEnd is today, so the
         // range passed below runs from 1900 up to today.
-        endDate.set(1900, 0, 1)
+        rangeStart.set(1900, 0, 1)
         var pvTime: TimePickerView? = null
         // pvTime is declared first and assigned here so the button callbacks in the custom layout
         // can refer to the picker they belong to; they only run after build() has assigned it.
@@ -378,7 +378,7 @@ class AccountInfoActivity: Hilt_AccountInfoActivity() {
             }
             .setType(booleanArrayOf(true, true, true, false, false, false))
             .setDate(selectedBirthday)  // 使用当前选中的日期
-            .setRangDate(endDate, startDate)  // 确保startDate是结束时间，endDate是开始时间
+            .setRangDate(rangeStart, rangeEnd)
             .setDividerColor(Color.TRANSPARENT)
             .setTextColorCenter(Color.parseColor("#222222"))  // 中间选中项颜色
             .setTextColorOut(Color.parseColor("#CCCCCC"))     // 上下未选中项颜色

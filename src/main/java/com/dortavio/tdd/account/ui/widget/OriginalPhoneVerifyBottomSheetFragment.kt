@@ -23,13 +23,13 @@ class OriginalPhoneVerifyBottomSheetFragment : BottomSheetDialogFragment() {
     private lateinit var btnConfirm: TextView
 
     private var countDownTimer: CountDownTimer? = null
-    private var maskedPhone: String = ""
+    private var originalPhone: String = ""
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.BottomSheetDialogTheme)
         // A missing argument or missing key becomes an empty string, which is then shown as is.
-        maskedPhone = arguments?.getString(ARG_MASKED_PHONE).orEmpty()
+        originalPhone = arguments?.getString(ARG_ORIGINAL_PHONE).orEmpty()
     }
 
     /**
@@ -60,10 +60,10 @@ class OriginalPhoneVerifyBottomSheetFragment : BottomSheetDialogFragment() {
         btnConfirm = view.findViewById(com.dortavio.tdd.account.R.id.btnConfirm)
 
         // Set masked phone number
-        val displayPhone = if (maskedPhone.length == 11) {
-            maskedPhone.replaceRange(3, 7, "****")
+        val displayPhone = if (originalPhone.length == 11) {
+            originalPhone.replaceRange(3, 7, "****")
         } else {
-            maskedPhone
+            originalPhone
         }
         tvPhone.text = displayPhone
 
@@ -145,16 +145,16 @@ class OriginalPhoneVerifyBottomSheetFragment : BottomSheetDialogFragment() {
     }
 
     companion object {
-        private const val ARG_MASKED_PHONE = "masked_phone"
+        private const val ARG_ORIGINAL_PHONE = "masked_phone"
 
         /**
          * The phone is passed through arguments rather than a constructor, so it is still there
          * when the fragment is recreated.
          */
-        fun newInstance(maskedPhone: String): OriginalPhoneVerifyBottomSheetFragment {
+        fun newInstance(originalPhone: String): OriginalPhoneVerifyBottomSheetFragment {
             return OriginalPhoneVerifyBottomSheetFragment().apply {
                 arguments = Bundle().apply {
-                    putString(ARG_MASKED_PHONE, maskedPhone)
+                    putString(ARG_ORIGINAL_PHONE, originalPhone)
                 }
             }
         }

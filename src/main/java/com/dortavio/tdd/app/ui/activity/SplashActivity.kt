@@ -73,11 +73,10 @@ class SplashActivity : PortraitActivity() {
     }
 
     private fun buildPrivacyAgreementMessage(): CharSequence {
-        val fullText = PRIVACY_AGREEMENT_MESSAGE
         val linkColor = ContextCompat.getColor(this, R.color.main_theme)
-        val spannableStringBuilder = SpannableString(fullText)
+        val spannableString = SpannableString(PRIVACY_AGREEMENT_MESSAGE)
 
-        setAgreementClickableSpan(spannableStringBuilder, "《服务协议》", linkColor) {
+        setAgreementClickableSpan(spannableString, "《服务协议》", linkColor) {
             TddWebViewActivity.actionStart(
                 this@SplashActivity,
                 "https://h5.example/#/terms-of-service",
@@ -85,7 +84,7 @@ class SplashActivity : PortraitActivity() {
                 showTitleBar = true
             )
         }
-        setAgreementClickableSpan(spannableStringBuilder, "《隐私政策》", linkColor) {
+        setAgreementClickableSpan(spannableString, "《隐私政策》", linkColor) {
             TddWebViewActivity.actionStart(
                 this@SplashActivity,
                 "https://h5.example/#/privacy-policy",
@@ -93,7 +92,7 @@ class SplashActivity : PortraitActivity() {
                 showTitleBar = true
             )
         }
-        return spannableStringBuilder
+        return spannableString
     }
 
     private fun setAgreementClickableSpan(
@@ -104,10 +103,9 @@ class SplashActivity : PortraitActivity() {
     ) {
         // Offsets are taken from the constant, so they only match while
         // buildPrivacyAgreementMessage wraps this same string.
-        val fullText = PRIVACY_AGREEMENT_MESSAGE
         // indexOf finds only the first occurrence, so only the first 《服务协议》 and 《隐私政策》 in the
         // message become links; the later repeats stay plain text.
-        val start = fullText.indexOf(targetText)
+        val start = PRIVACY_AGREEMENT_MESSAGE.indexOf(targetText)
         // If the label is not in the message, no span is set and the text shows unlinked.
         if (start < 0) return
         val end = start + targetText.length

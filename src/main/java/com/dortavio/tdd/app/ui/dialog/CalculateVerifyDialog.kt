@@ -51,9 +51,9 @@ class CalculateVerifyDialog(
      * 生成新算式
      */
     private fun generateNewQuestion() {
-        val (q, a) = CalculateUtil.generateCalculation()
-        question = q
-        correctAnswer = a
+        val (newQuestion, newAnswer) = CalculateUtil.generateCalculation()
+        question = newQuestion
+        correctAnswer = newAnswer
         // Input is cleared together with the question so every question starts from the first
         // digit.
         userInput = ""
