@@ -59,7 +59,7 @@ class TuDoudouApplication : Hilt_TuDoudouApplication() {
         val loginService = ServiceCreator.create(LoginService::class.java)
         val flyVerifyService = FlyVerifyServiceImpl(loginService)
         MobUtils.init(applicationContext, flyVerifyService, FlyVerifyLoginAdapter::class.java)
-        initBugLy()
+        initBugly()
     }
 
     private fun observeAuthSessionEvents() {
@@ -125,7 +125,7 @@ class TuDoudouApplication : Hilt_TuDoudouApplication() {
         })
     }
 
-    private fun initBugLy() {
+    private fun initBugly() {
         // A failed or blank channel read falls back to "official" instead of stopping crash
         // reporting setup.
         val channel = runCatching { ChannelReaderUtil.getChannel(applicationContext) }
