@@ -107,7 +107,7 @@ abstract class BaseHomeBottomTabWidget @JvmOverloads constructor(
         }
         val current = currentFragment as? BaseFragment<*, *> ?: return
         if (current.isAdded && current.view != null) {
-            (current as? BaseFragment<*, *>)?.refreshData()
+            current.refreshData()
         }
     }
 

@@ -34,15 +34,14 @@ class HomeBottomTabWidget @JvmOverloads constructor(
     private var currentPageIndex: Int = 0
 
     init {
-        val layout = LayoutInflater.from(context)
-        binding = LayoutHomeBottomTabBinding.inflate(layout, this, true)
+        binding = LayoutHomeBottomTabBinding.inflate(LayoutInflater.from(context), this, true)
         binding?.apply {
             textViews =
                 arrayListOf(
                     llHomeATHome,
                     llHomeATKids,
                     llHomeATMy
-                ) as ArrayList<View>
+                )
 
             textViews.forEach { view ->
                 view.setOnClickListener(this@HomeBottomTabWidget)

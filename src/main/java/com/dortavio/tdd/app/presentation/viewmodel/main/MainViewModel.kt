@@ -6,7 +6,6 @@ import androidx.lifecycle.viewModelScope
 import com.dortavio.tdd.app.presentation.event.main.MainUiEvent
 import com.dortavio.tdd.app.presentation.state.main.MainUiState
 import com.dortavio.tdd.app.presentation.usecase.main.GetUserBadgeUseCase
-import com.dortavio.tdd.model.profile.UserBadgeData
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,8 +51,7 @@ class MainViewModel @Inject constructor(
             try {
                 val response = getUserBadgeUseCase()
                 if (response.success) {
-                    val badgeData: UserBadgeData = response.data
-                    _uiState.update { it.copy(loading = false, userBadge = badgeData) }
+                    _uiState.update { it.copy(loading = false, userBadge = response.data) }
                 } else {
                     // A failed response with no message still ends loading and yields a non-null
                     // message, so the UI always has text to show.
