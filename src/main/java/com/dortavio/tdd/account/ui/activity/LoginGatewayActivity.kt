@@ -9,6 +9,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.contract.ActivityResultContracts
 
 import com.dortavio.tdd.core.auth.MobUtils
+import com.dortavio.tdd.core.constants.IntentKeys
 import com.dortavio.tdd.core.router.MainRouter
 import com.dortavio.tdd.core.util.LoginUtils
 import com.dortavio.tdd.core.util.TddLogger
@@ -30,7 +31,7 @@ class LoginGatewayActivity : PortraitActivity() {
         }
     }
 
-    private var loginReturnMode: Int = 1
+    private var loginReturnMode: Int = IntentKeys.LOGIN_RETURN_TO_CALLER
     private var loginScene: String? = null
     private var loginRequestId: String? = null
 
@@ -55,8 +56,8 @@ class LoginGatewayActivity : PortraitActivity() {
         onBackPressedDispatcher.addCallback(this, backPressCallback)
         loginReturnMode = intent?.getIntExtra(
             "extra_login_return_mode",
-            1
-        ) ?: 1
+            IntentKeys.LOGIN_RETURN_TO_CALLER
+        ) ?: IntentKeys.LOGIN_RETURN_TO_CALLER
         loginScene = intent?.getStringExtra("extra_login_scene")
         loginRequestId = intent?.getStringExtra("extra_login_request_id")
         // initView may run again for the same instance; this flag keeps the login flow from

@@ -15,6 +15,7 @@ import androidx.activity.viewModels
 import com.dortavio.tdd.account.databinding.ActivityPhoneLoginBinding
 import com.dortavio.tdd.account.presentation.viewmodel.PhoneLoginViewModel
 import com.dortavio.tdd.core.base.LoadingPolicy
+import com.dortavio.tdd.core.constants.IntentKeys
 import com.dortavio.tdd.core.util.ToastUtils
 import com.dortavio.tdd.core.view.webview.TddWebViewActivity
 import dagger.hilt.android.AndroidEntryPoint
@@ -31,7 +32,7 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
     
     private var isSendingCode = false // 防止重复发送验证码
     private var isNavigatingToVerifyCode = false // 防止重复跳转验证码页面
-    private var loginReturnMode: Int = 2
+    private var loginReturnMode: Int = IntentKeys.LOGIN_RETURN_HOME
     private var loginScene: String? = null
     private var loginRequestId: String? = null
 
@@ -50,8 +51,8 @@ class PhoneLoginActivity : Hilt_PhoneLoginActivity() {
         // The value falls back to 2 both when the extra is absent and when intent is null.
         loginReturnMode = intent?.getIntExtra(
             "extra_login_return_mode",
-            2
-        ) ?: 2
+            IntentKeys.LOGIN_RETURN_HOME
+        ) ?: IntentKeys.LOGIN_RETURN_HOME
         loginScene = intent?.getStringExtra("extra_login_scene")
         loginRequestId = intent?.getStringExtra("extra_login_request_id")
         observeUiState()

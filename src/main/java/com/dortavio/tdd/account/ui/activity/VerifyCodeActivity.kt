@@ -14,6 +14,7 @@ import com.dortavio.tdd.account.R
 import com.dortavio.tdd.account.databinding.ActivityVerifyCodeBinding
 import com.dortavio.tdd.account.presentation.viewmodel.VerifyCodeViewModel
 import com.dortavio.tdd.core.base.LoadingPolicy
+import com.dortavio.tdd.core.constants.IntentKeys
 import com.dortavio.tdd.core.router.MainRouter
 import com.dortavio.tdd.core.util.ToastUtils
 import dagger.hilt.android.AndroidEntryPoint
@@ -30,7 +31,7 @@ class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
     private val viewModel: VerifyCodeViewModel by viewModels()
 
     private var phoneNumber: String = ""
-    private var loginReturnMode: Int = 2
+    private var loginReturnMode: Int = IntentKeys.LOGIN_RETURN_HOME
     private var loginScene: String? = null
     private var loginRequestId: String? = null
     private var countDownTimer: CountDownTimer? = null
@@ -46,7 +47,7 @@ class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
     override fun initView() {
         phoneNumber = intent.getStringExtra(EXTRA_PHONE).orEmpty()
         // A missing extra falls back to 2, which matches the default used in createIntent.
-        loginReturnMode = intent?.getIntExtra("extra_login_return_mode", 2) ?: 2
+        loginReturnMode = intent?.getIntExtra("extra_login_return_mode", IntentKeys.LOGIN_RETURN_HOME) ?: IntentKeys.LOGIN_RETURN_HOME
         loginScene = intent?.getStringExtra("extra_login_scene")
         loginRequestId = intent?.getStringExtra("extra_login_request_id")
 
@@ -173,7 +174,7 @@ class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
         // Mode 1 returns RESULT_OK to the caller. Any other value, including the default 2, opens
         // home with the task cleared. The screen stays open only if that navigation reports
         // failure.
-        if (loginReturnMode == 1) {
+        if (loginReturnMode == IntentKeys.LOGIN_RETURN_TO_CALLER) {
             setResult(RESULT_OK)
             finish()
         } else if (MainRouter.openHome(this, clearTask = true)) {
@@ -322,7 +323,7 @@ class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
         fun createIntent(
             context: Context,
             phoneNumber: String,
-            loginReturnMode: Int = 2,
+            loginReturnMode: Int = IntentKeys.LOGIN_RETURN_HOME,
             loginScene: String? = null,
             loginRequestId: String? = null
         ): Intent {
@@ -346,7 +347,7 @@ class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
         fun actionStart(
             context: Context,
             phoneNumber: String,
-            loginReturnMode: Int = 2,
+            loginReturnMode: Int = IntentKeys.LOGIN_RETURN_HOME,
             loginScene: String? = null,
             loginRequestId: String? = null
         ) {

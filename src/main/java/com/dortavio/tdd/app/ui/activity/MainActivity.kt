@@ -16,6 +16,7 @@ import com.dortavio.tdd.app.presentation.event.main.MainUiEvent
 import com.dortavio.tdd.app.presentation.viewmodel.main.MainViewModel
 import com.dortavio.tdd.app.ui.dialog.PopupAdDialogFragment
 import com.dortavio.tdd.core.auth.MobUtils
+import com.dortavio.tdd.core.constants.IntentKeys
 import com.dortavio.tdd.core.router.AccountRouter
 import com.dortavio.tdd.core.router.UnifiedLinkRouter
 import com.dortavio.tdd.core.util.KidsStudySettingCacheUtils
@@ -252,7 +253,7 @@ class MainActivity : Hilt_MainActivity() {
                 waitingWelcomeRouteLogin = true
                 val opened = AccountRouter.openLoginGateway(
                     this,
-                    1,
+                    IntentKeys.LOGIN_RETURN_TO_CALLER,
                     WELCOME_ROUTE_LOGIN_SCENE
                 )
                 TddLogger.d(TAG, "[WelcomeRoute] INTERNAL_LINK 未登录，拉起登录网关: trigger=$reason, launched=$opened")

@@ -27,13 +27,10 @@ class CommonFunctionItem @JvmOverloads constructor(
         badgeTextView = findViewById(R.id.commonFunctionBadge)
         badgeNoNumImageView = findViewById(R.id.commonFunctionBadgeNoNum)
 
-        // Attributes are read by raw index, so the order inside the CommonFunctionItem styleable
-        // must stay icon first, then title.
         val typedArray = context.theme.obtainStyledAttributes(attrs, R.styleable.CommonFunctionItem, 0, 0)
         try {
-            // 索引 0：图标，索引 1：标题
-            val iconResId = typedArray.getResourceId(0, 0)
-            val title = typedArray.getString(1)
+            val iconResId = typedArray.getResourceId(R.styleable.CommonFunctionItem_cfi_icon, 0)
+            val title = typedArray.getString(R.styleable.CommonFunctionItem_cfi_title)
             // A zero id means no icon attribute was set, so the layout's default image is kept.
             if (iconResId != 0) {
                 setIcon(iconResId)

@@ -57,53 +57,50 @@ class KnowledgeStatsView @JvmOverloads constructor(
 
         // 解析自定义属性
         if (attrs != null) {
-            // Attributes are read by raw index, so each number must match the position of that
-            // attribute in the generated R.styleable.KnowledgeStatsView array; adding or renaming
-            // attributes can shift them.
             val typedArray = context.obtainStyledAttributes(
                 attrs, R.styleable.KnowledgeStatsView, 0, 0
             )
 
             // 设置标题
-            typedArray.getString(4)?.let {
+            typedArray.getString(R.styleable.KnowledgeStatsView_ksv_statTitle)?.let {
                 tvTitle.text = it
             }
 
             // 设置图标
-            val iconResId = typedArray.getResourceId(3, 0)
+            val iconResId = typedArray.getResourceId(R.styleable.KnowledgeStatsView_ksv_statIcon, 0)
             if (iconResId != 0) {
                 ivIcon.setImageResource(iconResId)
             }
 
             // 设置总记录标签
-            typedArray.getString(5)?.let {
+            typedArray.getString(R.styleable.KnowledgeStatsView_ksv_totalLabel)?.let {
                 tvTotalLabel.text = it
             }
 
             // 设置年度记录标签
-            typedArray.getString(7)?.let {
+            typedArray.getString(R.styleable.KnowledgeStatsView_ksv_yearLabel)?.let {
                 tvYearLabel.text = it
             }
 
             // 设置月度记录标签
-            typedArray.getString(0)?.let {
+            typedArray.getString(R.styleable.KnowledgeStatsView_ksv_monthLabel)?.let {
                 tvMonthLabel.text = it
             }
 
             // 设置记录链接文本
-            typedArray.getString(1)?.let {
+            typedArray.getString(R.styleable.KnowledgeStatsView_ksv_recordLinkText)?.let {
                 tvRecordLink.text = it
             }
 
             // 设置计量单位
-            typedArray.getString(6)?.let {
+            typedArray.getString(R.styleable.KnowledgeStatsView_ksv_unit)?.let {
                 tvTotalUnit.text = it
                 tvYearUnit.text = it
                 tvMonthUnit.text = it
             }
 
             // 设置背景资源
-            val bgResId = typedArray.getResourceId(2, 0)
+            val bgResId = typedArray.getResourceId(R.styleable.KnowledgeStatsView_ksv_statBackground, 0)
             if (bgResId != 0) {
                 setBackgroundResource(bgResId)
             }

@@ -31,8 +31,8 @@ class ProfileGridItem @JvmOverloads constructor(
         ).apply {
             try {
                 // An icon id of 0 means none was set, so the layout's icon is kept.
-                val icon = getResourceId(0, 0)
-                val title = getString(1)
+                val icon = getResourceId(R.styleable.ProfileGridItem_pgi_icon, 0)
+                val title = getString(R.styleable.ProfileGridItem_pgi_title)
 
                 if (icon != 0) setIcon(icon)
                 // A missing title becomes an empty string, which clears any text set in the

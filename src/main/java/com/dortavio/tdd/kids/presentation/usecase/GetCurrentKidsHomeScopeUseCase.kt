@@ -20,7 +20,7 @@ class GetCurrentKidsHomeScopeUseCase @Inject constructor(
             userId,
             "release",
             DeviceInfoUtils.getAppVersion(context),
-            1
+            KidsHomeScope.SCHEMA_V1
         )
     }
 

@@ -19,7 +19,7 @@ class GetCurrentHomeScopeUseCase @Inject constructor() {
             userId = userId,
             environment = "release",
             appVersion = "1.0.3",
-            schemaVersion = 1
+            schemaVersion = HomeScope.SCHEMA_V1
         )
     }
 
