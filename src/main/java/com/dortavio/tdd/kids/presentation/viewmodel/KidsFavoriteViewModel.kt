@@ -102,12 +102,12 @@ class KidsFavoriteViewModel @Inject constructor(
     }
 
     // Uses the server's paging info when present, otherwise assumes more pages while a full page came back.
-    private fun resolveHasMore(pageData: FavoritePageData, pageCount: Int): Boolean {
+    private fun resolveHasMore(pageData: FavoritePageData, recordCount: Int): Boolean {
         val current = pageData.current
         val pages = pageData.pages
         if (current != null && pages != null && pages > 0) {
             return current < pages
         }
-        return pageCount >= PAGE_SIZE
+        return recordCount >= PAGE_SIZE
     }
 }

@@ -131,7 +131,7 @@ class KidsRecentWatchViewModel @Inject constructor(
         )
     }
 
-    private fun resolveHasMore(pageData: FavoritePageData, pageCount: Int): Boolean {
+    private fun resolveHasMore(pageData: FavoritePageData, recordCount: Int): Boolean {
         val current = pageData.current
         val pages = pageData.pages
         // Server paging wins when both fields are present and pages is positive. For example,
@@ -141,7 +141,7 @@ class KidsRecentWatchViewModel @Inject constructor(
         } else {
             // Without paging info, a full page of 10 implies more may follow; 7 records means the
             // end. An exact multiple of 10 costs one extra empty request.
-            pageCount >= 10
+            recordCount >= 10
         }
     }
 }

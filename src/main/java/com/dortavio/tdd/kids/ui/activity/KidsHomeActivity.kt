@@ -420,11 +420,11 @@ class KidsHomeActivity : Hilt_KidsHomeActivity(), View.OnClickListener {
     private fun openRecommendedCard(item: KidsContentItem) {
         // Whitespace is trimmed, so a blank mediaId counts as missing and shows the not-ready
         // toast instead of starting playback.
-        val mid = item.mediaId?.trim().orEmpty()
-        if (mid.isNotEmpty()) {
+        val mediaId = item.mediaId?.trim().orEmpty()
+        if (mediaId.isNotEmpty()) {
             KidsSimpleVideoPlayActivity.actionStartSingle(
                 this,
-                mediaId = mid,
+                mediaId = mediaId,
                 videoTitle = item.name ?: "",
                 coverUrl = item.cover,
                 traceId = item.id.toString(),

@@ -155,9 +155,9 @@ class KidsKeywordSearchActivity : Hilt_KidsKeywordSearchActivity() {
                 text = keyword
                 setTextColor(0xFF222222.toInt())
                 setBackgroundResource(R.drawable.bg_tag_corner)
-                val h = (12 * density).toInt()
-                val v = (6 * density).toInt()
-                setPadding(h, v, h, v)
+                val horizontalPadding = (12 * density).toInt()
+                val verticalPadding = (6 * density).toInt()
+                setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding)
                 setOnClickListener {
                     binding.etSearchInput.setText(keyword)
                     search(keyword)

@@ -456,14 +456,14 @@ class KidsKnowledgeAudioActivity : Hilt_KidsKnowledgeAudioActivity() {
         }
 
         if (currentPlayingIndex > 0) {
-            val nextIndex = currentPlayingIndex - 1
-            val audio = audioList[nextIndex]
+            val previousIndex = currentPlayingIndex - 1
+            val audio = audioList[previousIndex]
             if (isAudioLocked(audio)) {
                 showLockedTip(audio, "previous")
                 return
             }
 
-            currentPlayingIndex = nextIndex
+            currentPlayingIndex = previousIndex
             playAudio(audio, true)
             scrollAudioListOneStepIfNeeded("previous", -1)
         } else {

@@ -218,10 +218,10 @@ class KidsPlaybackTelemetry(
             return
         }
         val deltaStudySeconds = (currentVideoStudySeconds - reportedVideoStudySeconds).coerceAtLeast(0L)
-        val totalStudySecondsSnapshot = currentVideoStudySeconds
+        val videoStudySecondsSnapshot = currentVideoStudySeconds
         // Deduplication key of content id, position and per-video study seconds; an identical
         // repeat is dropped unless forced.
-        val reportKey = "$contentId:$watchSeconds:$totalStudySecondsSnapshot"
+        val reportKey = "$contentId:$watchSeconds:$videoStudySecondsSnapshot"
         if (!force && lastContentProgressReportKey == reportKey) {
             return
         }

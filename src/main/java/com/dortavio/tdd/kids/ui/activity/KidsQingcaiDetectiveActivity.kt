@@ -29,7 +29,7 @@ class KidsQingcaiDetectiveActivity : Hilt_KidsQingcaiDetectiveActivity() {
     companion object {
         private const val TAG = "KidsQingcaiDetective"
         private const val PRODUCT_DETECTIVE_AGENCY = "DETECTIVE_AGENCY"
-        private const val CONTENT_TYPE_MATERIAL = "ALBUM"
+        private const val CONTENT_TYPE_ALBUM = "ALBUM"
 
         fun actionStart(context: Context) {
             context.startActivity(Intent(context, KidsQingcaiDetectiveActivity::class.java))
@@ -140,6 +140,6 @@ class KidsQingcaiDetectiveActivity : Hilt_KidsQingcaiDetectiveActivity() {
     }
 
     private fun loadContent() {
-        viewModel.loadContentList(PRODUCT_DETECTIVE_AGENCY, CONTENT_TYPE_MATERIAL)
+        viewModel.loadContentList(PRODUCT_DETECTIVE_AGENCY, CONTENT_TYPE_ALBUM)
     }
 }

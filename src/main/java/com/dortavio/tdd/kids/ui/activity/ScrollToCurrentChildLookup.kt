@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
  * Functor implementation of child lookup for scrolling to current position.
  */
 private class ScrollToCurrentChildLookup(
-    private val lm: LinearLayoutManager
+    private val layoutManager: LinearLayoutManager
 ) : (Int) -> View? {
     /**
      * Child index is relative to currently attached views, so the same index can map to different
      * items after scrolling.
      */
     override fun invoke(index: Int): View? {
-        return lm.getChildAt(index)
+        return layoutManager.getChildAt(index)
     }
 }

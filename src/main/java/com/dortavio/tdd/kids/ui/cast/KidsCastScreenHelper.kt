@@ -1694,7 +1694,7 @@ class KidsCastScreenHelper(internal var activity: Activity?) {
     /**
      * 循环消息处理器
      */
-    internal class CircleMessageHandler(private val duration: Long, private val runnable: Runnable) :
+    internal class CircleMessageHandler(private val intervalMs: Long, private val runnable: Runnable) :
         Handler(Looper.getMainLooper()) {
 
         companion object {
@@ -1702,13 +1702,13 @@ class KidsCastScreenHelper(internal var activity: Activity?) {
         }
 
         /**
-         * The next poll is posted after the current one starts, so polls run about every duration
+         * The next poll is posted after the current one starts, so polls run about every intervalMs
          * ms while the handler is running.
          */
         override fun handleMessage(msg: Message) {
             if (msg.what == MSG) {
                 runnable.run()
-                sendEmptyMessageDelayed(MSG, duration)
+                sendEmptyMessageDelayed(MSG, intervalMs)
             }
         }
 

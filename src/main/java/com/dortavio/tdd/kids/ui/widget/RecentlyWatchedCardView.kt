@@ -37,23 +37,23 @@ class RecentlyWatchedCardView @JvmOverloads constructor(
 
         // Parse attributes
         attrs?.let {
-            val a: TypedArray = context.obtainStyledAttributes(it, R.styleable.RecentlyWatchedCardView)
+            val typedArray: TypedArray = context.obtainStyledAttributes(it, R.styleable.RecentlyWatchedCardView)
             
-            val tagText = a.getString(R.styleable.RecentlyWatchedCardView_tagText)
+            val tagText = typedArray.getString(R.styleable.RecentlyWatchedCardView_tagText)
             if (!tagText.isNullOrEmpty()) {
                 tvTag.text = tagText
             }
             
             // With attrs present but tagTextColor unset, the color falls back to opaque white.
-            val tagTextColor = a.getColor(R.styleable.RecentlyWatchedCardView_tagTextColor, 0xFFFFFFFF.toInt())
+            val tagTextColor = typedArray.getColor(R.styleable.RecentlyWatchedCardView_tagTextColor, 0xFFFFFFFF.toInt())
             tvTag.setTextColor(tagTextColor)
             
             // An unset tagBackground falls back to bg_tag_corner, so a background from the layout
             // XML never survives here.
-            val tagBackground = a.getResourceId(R.styleable.RecentlyWatchedCardView_tagBackground, R.drawable.bg_tag_corner)
+            val tagBackground = typedArray.getResourceId(R.styleable.RecentlyWatchedCardView_tagBackground, R.drawable.bg_tag_corner)
             tvTag.setBackgroundResource(tagBackground)
             
-            a.recycle()
+            typedArray.recycle()
         }
     }
 
