@@ -8,7 +8,7 @@ internal class StateAction(
 ) : () -> Unit {
     override fun invoke() {
         if (player.released) return
-        // Raw player state codes: 3 started, 4 paused, 6 completion, 7 error
+        // Player states from IPlayer; the others leave the state as it is.
         when (newState) {
             IPlayer.started -> player.updateState(SimpleVidAuthListPlayer.State.PLAYING)
             IPlayer.paused -> player.updateState(SimpleVidAuthListPlayer.State.PAUSED)

@@ -47,7 +47,10 @@ class VerifyCodeActivity : Hilt_VerifyCodeActivity() {
     override fun initView() {
         phoneNumber = intent.getStringExtra(EXTRA_PHONE).orEmpty()
         // A missing extra falls back to 2, which matches the default used in createIntent.
-        loginReturnMode = intent?.getIntExtra("extra_login_return_mode", IntentKeys.LOGIN_RETURN_HOME) ?: IntentKeys.LOGIN_RETURN_HOME
+        loginReturnMode = intent?.getIntExtra(
+            "extra_login_return_mode",
+            IntentKeys.LOGIN_RETURN_HOME
+        ) ?: IntentKeys.LOGIN_RETURN_HOME
         loginScene = intent?.getStringExtra("extra_login_scene")
         loginRequestId = intent?.getStringExtra("extra_login_request_id")
 
