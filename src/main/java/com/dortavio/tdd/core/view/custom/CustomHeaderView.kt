@@ -96,20 +96,15 @@ class CustomHeaderView @JvmOverloads constructor(
                 R.styleable.CustomHeaderView_showBackButton,
                 false
             )
-            if (showBackButton) {
-                btnBack.visibility = VISIBLE
-                // The tint color and click listener are set up only when the back button is shown;
-                // showing it later through setBackButtonVisible leaves it untinted and with no
-                // click action.
-                val backIconColor = typedArray.getColor(
-                    R.styleable.CustomHeaderView_backButtonColor,
-                    0xFFFFFFFF.toInt()
-                )
-                btnBack.setColorFilter(backIconColor)
-                btnBack.setOnClickListener { onBackClickListener?.invoke() }
-            } else {
-                btnBack.visibility = GONE
-            }
+            btnBack.visibility = if (showBackButton) VISIBLE else GONE
+            // The tint color and click listener are set up even when the back button starts hidden,
+            // so showing it later through setBackButtonVisible gives a tinted button that works.
+            val backIconColor = typedArray.getColor(
+                R.styleable.CustomHeaderView_backButtonColor,
+                0xFFFFFFFF.toInt()
+            )
+            btnBack.setColorFilter(backIconColor)
+            btnBack.setOnClickListener { onBackClickListener?.invoke() }
             
             // 设置右侧按钮
             val showRightButton = typedArray.getBoolean(
@@ -163,35 +158,31 @@ class CustomHeaderView @JvmOverloads constructor(
                 R.styleable.CustomHeaderView_showSearchBox,
                 false
             )
-            // The watchers are added only when showSearchBox is set in XML; turning the box on
-            // later through setSearchBoxVisible shows an input whose callbacks never fire.
-            if (showSearchBox) {
-                searchBoxContainer.visibility = VISIBLE
-                val searchHint = typedArray.getString(R.styleable.CustomHeaderView_searchHint)
-                etSearchInput.hint = searchHint ?: "土豆逗"
-                
-                // 搜索框文本变化监听
-                etSearchInput.addTextChangedListener(object : TextWatcher {
-                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                        // Fires on every edit, including ones made in code, with the whole current
-                        // text; null becomes "".
-                        onSearchTextChangedListener?.invoke(s?.toString() ?: "")
-                    }
-                    override fun afterTextChanged(s: Editable?) {}
-                })
-                
-                // 搜索按钮点击监听
-                etSearchInput.setOnEditorActionListener { _, actionId, _ ->
-                    if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                        onSearchClickListener?.invoke(etSearchInput.text?.toString() ?: "")
-                        true
-                    } else {
-                        false
-                    }
+            // The hint and watchers are set up even when the box starts hidden, so turning it on
+            // later through setSearchBoxVisible gives an input whose callbacks fire.
+            searchBoxContainer.visibility = if (showSearchBox) VISIBLE else GONE
+            val searchHint = typedArray.getString(R.styleable.CustomHeaderView_searchHint)
+            etSearchInput.hint = searchHint ?: "土豆逗"
+            
+            // 搜索框文本变化监听
+            etSearchInput.addTextChangedListener(object : TextWatcher {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    // Fires on every edit, including ones made in code, with the whole current
+                    // text; null becomes "".
+                    onSearchTextChangedListener?.invoke(s?.toString() ?: "")
                 }
-            } else {
-                searchBoxContainer.visibility = GONE
+                override fun afterTextChanged(s: Editable?) {}
+            })
+            
+            // 搜索按钮点击监听
+            etSearchInput.setOnEditorActionListener { _, actionId, _ ->
+                if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                    onSearchClickListener?.invoke(etSearchInput.text?.toString() ?: "")
+                    true
+                } else {
+                    false
+                }
             }
         } finally {
             typedArray.recycle()

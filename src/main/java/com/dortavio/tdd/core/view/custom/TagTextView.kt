@@ -17,6 +17,7 @@ class TagTextView @JvmOverloads constructor(
     defStyleAttr: Int = android.R.attr.textViewStyle
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
     private val spanCache = mutableListOf<TagSpan>()
+    private var pendingFit: OnLayoutChangeListener? = null
 
     init {
         setLineSpacing(dp(6).toFloat(), 1f)
@@ -38,6 +39,9 @@ class TagTextView @JvmOverloads constructor(
         radius: Float = dp(5).toFloat(),
         keepTagsVisibleOnEllipsize: Boolean = false
     ) {
+        // A newer call replaces the text, so a fitting still waiting for layout is dropped.
+        removeOnLayoutChangeListener(pendingFit)
+        pendingFit = null
 
         if (tags.isEmpty()) {
             setText(content)
@@ -56,13 +60,14 @@ class TagTextView @JvmOverloads constructor(
         val availableWidth = width - paddingLeft - paddingRight
         /**
          * Before layout the width is 0, so the full text is shown once and the fitting is retried
-         * after the view has been measured.
+         * at the view's next layout.
          */
         if (availableWidth <= 0) {
             applySpannable(buildSpannable(content, tags, tagMargin, padding, radius))
-            post {
+            pendingFit = OnLayoutChangeListener { _, _, _, _, _, _, _, _, _ ->
                 setTextWithTags(content, tags, tagMargin, padding, radius, keepTagsVisibleOnEllipsize)
             }
+            addOnLayoutChangeListener(pendingFit)
             return
         }
 
