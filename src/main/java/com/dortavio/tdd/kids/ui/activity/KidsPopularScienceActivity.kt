@@ -49,6 +49,9 @@ class KidsPopularScienceActivity : Hilt_KidsPopularScienceActivity(), View.OnCli
     // Currently selected Term 1-4
     private var selectedSemester = 1
 
+    // The term last tapped, or the target album's term, until the user drags the list
+    private var requestedSemester: Int? = null
+
     // Record the starting position of each semester in the list
     private val seasonStartPositions = mutableMapOf<Int, Int>()
 
@@ -92,6 +95,7 @@ class KidsPopularScienceActivity : Hilt_KidsPopularScienceActivity(), View.OnCli
             }
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) requestedSemester = null
                 // Sliding stops and switches again
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     syncSemesterSelectionWithScroll()
@@ -136,6 +140,7 @@ class KidsPopularScienceActivity : Hilt_KidsPopularScienceActivity(), View.OnCli
      */
     private fun selectSemesterAndScroll(semester: Int) {
         selectedSemester = semester
+        requestedSemester = semester
         updateSemesterSelection(semester)
         scrollToSemester(semester, smooth = true)
     }
@@ -232,6 +237,7 @@ class KidsPopularScienceActivity : Hilt_KidsPopularScienceActivity(), View.OnCli
         // Set before scrolling, so the highlight is already correct when scroll callbacks run
         // syncSemesterSelectionWithScroll.
         selectedSemester = findSeasonByPosition(targetIndex)
+        requestedSemester = selectedSemester
         updateSemesterSelection(selectedSemester)
 
         val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return false
@@ -393,6 +399,19 @@ class KidsPopularScienceActivity : Hilt_KidsPopularScienceActivity(), View.OnCli
         val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return
         val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
         if (firstVisiblePosition == RecyclerView.NO_POSITION) return
+
+        // At the list's end a later term's start may never reach the left edge; while it is in view
+        // there, the requested term takes the highlight back from the first visible item's term.
+        val requested = requestedSemester
+        val requestedStart = requested?.let { seasonStartPositions[it] }
+        if (requested != null && requestedStart != null && requested in availableSeasons &&
+            !binding.recyclerView.canScrollHorizontally(1) &&
+            requestedStart in firstVisiblePosition..layoutManager.findLastVisibleItemPosition()
+        ) {
+            selectedSemester = requested
+            updateSemesterSelection(requested)
+            return
+        }
 
         val currentSeason = findSeasonByPosition(firstVisiblePosition)
         // The buttons are updated only when the term changes, which keeps per-frame scroll
