@@ -33,6 +33,9 @@ class KnowledgeMallViewModel @Inject constructor(
     val events: SharedFlow<MallUiEvent> = _events.asSharedFlow()
 
     private var currentKeyword: String? = null
+    // The keyword of the items shown: it changes only when a first page loads, so after a failed
+    // reload loadMore keeps paging the filter whose items are shown.
+    private var loadedKeyword: String? = null
 
     init {
         refresh(isPullToRefresh = false)
@@ -73,7 +76,7 @@ class KnowledgeMallViewModel @Inject constructor(
         }
         // A currentPage of zero or less means no page has loaded yet, so loading starts at page 1.
         val nextPage = if (currentState.currentPage <= 0) 1 else currentState.currentPage + 1
-        requestPage(pageNum = nextPage, append = true, isPullToRefresh = false, keyword = currentKeyword)
+        requestPage(pageNum = nextPage, append = true, isPullToRefresh = false, keyword = loadedKeyword)
     }
 
     private fun requestPage(pageNum: Int, append: Boolean, isPullToRefresh: Boolean, keyword: String?) {
@@ -90,6 +93,7 @@ class KnowledgeMallViewModel @Inject constructor(
                 // 走 UseCase 拉取知识库
                 loadKnowledgeMallItemsUseCase(pageNum, PAGE_SIZE, keyword)
             }.onSuccess { page ->
+                if (!append) loadedKeyword = keyword
                 // 根据 append 决定覆盖还是追加
                 val mergedList = if (append) prev.items + page else page
                 // An empty appended page keeps the last non-empty page number.
