@@ -66,4 +66,16 @@ class AuthHeaderRulesTest {
         // Same token as sent and nothing to refresh with: give up rather than loop.
         assertNull(ServiceCreator.tokenAuthenticator.authenticate(null, unauthorized("api/user-child/info", "Bearer new")))
     }
+
+    @Test fun aRefreshWithoutAnExpiryDropsTheOldOneForTheNewTokensOwn() {
+        // The old token's expiry, inside the five-minute window; the refreshed token says nothing.
+        SPUtils.putLong("token_expire_at", System.currentTimeMillis() + 60_000L)
+        val exp = System.currentTimeMillis() / 1000 + 3600
+        ServiceCreator::class.java.getDeclaredMethod("persistTokens", String::class.java, String::class.java,
+            String::class.java, Long::class.javaPrimitiveType).apply { isAccessible = true }
+            .invoke(ServiceCreator, jwt(exp), "", "Bearer", 0L)
+
+        ServiceCreator.obtainAuthorizationHeader()
+        assertEquals("read from the new token", exp * 1000, SPUtils.getLong("token_expire_at"))
+    }
 }

@@ -277,6 +277,8 @@ object ServiceCreator {
         SPUtils.putLong("expires_in", expiresIn)
         if (expiresIn > 0L) {
             SPUtils.putLong("token_expire_at", System.currentTimeMillis() + expiresIn * 1000L)
+        } else {
+            SPUtils.remove("token_expire_at")
         }
     }
 
