@@ -401,19 +401,13 @@ class KidsPopularScienceActivity : Hilt_KidsPopularScienceActivity(), View.OnCli
         if (firstVisiblePosition == RecyclerView.NO_POSITION) return
 
         // At the list's end a later term's start may never reach the left edge; while it is in view
-        // there, the requested term takes the highlight back from the first visible item's term.
+        // there, the requested term keeps the highlight instead of the first visible item's term.
         val requested = requestedSemester
         val requestedStart = requested?.let { seasonStartPositions[it] }
-        if (requested != null && requestedStart != null && requested in availableSeasons &&
+        val currentSeason = if (requested != null && requestedStart != null && requested in availableSeasons &&
             !binding.recyclerView.canScrollHorizontally(1) &&
             requestedStart in firstVisiblePosition..layoutManager.findLastVisibleItemPosition()
-        ) {
-            selectedSemester = requested
-            updateSemesterSelection(requested)
-            return
-        }
-
-        val currentSeason = findSeasonByPosition(firstVisiblePosition)
+        ) requested else findSeasonByPosition(firstVisiblePosition)
         // The buttons are updated only when the term changes, which keeps per-frame scroll
         // callbacks cheap.
         if (currentSeason != selectedSemester) {
